@@ -1,0 +1,48 @@
+package app.ads.loader;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.query.AdInfo;
+import com.google.android.gms.ads.query.QueryInfo;
+import com.unity3d.scar.adapter.common.b_2;
+import com.unity3d.scar.adapter.common.d_2;
+
+import ads.AdConfig;
+import ads.AdLoader;
+import ads.UnityAdListener;
+
+/**
+ * Shared load path: builds an AdRequest from the query info and the config's ad string, then
+ * leaves the actual request to subclasses.
+ */
+public abstract class BaseAdLoader implements AdLoader {
+    protected Context context;
+    protected AdConfig config;
+    protected QueryInfo queryInfo;
+    protected d_2 errorHandler;
+
+    public BaseAdLoader(Context context, AdConfig config, QueryInfo queryInfo, d_2 errorHandler) {
+        this.context = context;
+        this.config = config;
+        this.queryInfo = queryInfo;
+        this.errorHandler = errorHandler;
+    }
+
+    public void loadAd(UnityAdListener listener) {
+        // Without query info no request is made. The error handler gets b_2.g(config), and the
+        // listener is not called.
+        if (this.queryInfo != null) {
+            AdInfo adInfo = new AdInfo(this.queryInfo, this.config.getAdString());
+            AdRequest adRequest = new AdRequest.Builder().setAdInfo(adInfo).build();
+            requestAd(listener, adRequest);
+        }else {
+            this.errorHandler.handleError(b_2.g(this.config));
+        }
+    }
+
+    /**
+     * Subclasses receive only requests that already carry AdInfo.
+     */
+    protected abstract void requestAd(UnityAdListener listener, AdRequest adRequest);
+}

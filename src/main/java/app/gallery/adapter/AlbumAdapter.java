@@ -1,0 +1,92 @@
+package app.gallery.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valriria.file.video.photo.recovery.R;
+
+import java.util.ArrayList;
+
+import media.Album;
+
+/**
+ * One row per album: a photo-count label and a horizontal strip of preview thumbnails.
+ */
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
+    Context context;
+    OnAlbumClickListener listener;
+    ArrayList<Album> albums = new ArrayList<>();
+
+    public AlbumAdapter(Context context, ArrayList<Album> albums, OnAlbumClickListener onAlbumClickListener) {
+        this.context = context;
+        this.albums = albums;
+        this.listener = onAlbumClickListener;
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AlbumViewHolder albumViewHolder = new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_album_new, parent, false), this.listener);
+        return albumViewHolder;
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void onBindViewHolder(AlbumViewHolder holder, int position) {
+        TextView textView = holder.folderName;
+        // Counts of 0 and 1 both use the singular string; 2 or more use the plural one. For
+        // example, 0 photos shows "0 " followed by the txt_one_image text.
+        if (albums.get(position).getPhotos().size() <= 1) {
+            textView.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_one_image));
+        } else {
+            textView.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_picture));
+        }
+        // Only a non-empty album gets a preview adapter. An empty album leaves the holder's
+        // RecyclerView as it was.
+        if (albums.get(position).getPhotos().size() > 0) {
+            // The album's position goes with the adapter so that a thumbnail tap can open this
+            // album by index.
+            AlbumPreviewAdapter albumPreviewAdapter = new AlbumPreviewAdapter(context, albums.get(position).getPhotos(), position);
+            holder.recyclerView.setHasFixedSize(true);
+            // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the strip is not reversed.
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            holder.recyclerView.setAdapter(albumPreviewAdapter);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return albums.size();
+    }
+
+    public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        protected RecyclerView recyclerView;
+        TextView folderName;
+        OnAlbumClickListener listener;
+
+        public AlbumViewHolder(View itemView, OnAlbumClickListener listener) {
+            super(itemView);
+            recyclerView = itemView.findViewById(R.id.recycler_view_list);
+            folderName = itemView.findViewById(R.id.tv_folder2);
+            this.listener = listener;
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the row is being
+            // removed or rebound. The listener receives that value unchanged.
+            listener.onItemClick(getAdapterPosition());
+        }
+    }
+    public interface OnAlbumClickListener {
+        void onItemClick(int position);
+    }
+}

@@ -1,0 +1,52 @@
+package com.valriria.file.video.photo.recovery.ads;
+
+import mc.c_2;
+
+public class AdsModel {
+
+    /**
+     * Argument order is id, name, ads_id, unlike the field declaration order below.
+     */
+    public AdsModel(int id, String name, String ads_id) {
+        this.id = id;
+        this.name = name;
+        this.ads_id = ads_id;
+    }
+
+    public String getAds_id() {
+        return ads_id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setAds_id(String ads_id) {
+        this.ads_id = ads_id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Annotation values differ from field names: "unit_order" sits on id, "unit_id" on ads_id.
+     */
+    @c_2("unit_name")
+    String name;
+
+    @c_2("unit_id")
+    String ads_id;
+
+    @c_2("unit_order")
+    int id;
+
+}

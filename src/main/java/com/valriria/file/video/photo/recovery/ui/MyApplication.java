@@ -1,0 +1,50 @@
+package com.valriria.file.video.photo.recovery.ui;
+
+import android.content.Context;
+
+import com.ads.sapp.admob.AppOpenManager;
+import com.ads.sapp.admob.g_2;
+import com.valriria.file.video.photo.recovery.R;
+import com.valriria.file.video.photo.recovery.ui.activity.SplashScreenActivity;
+
+import application.BaseApplication;
+
+import interstitial.InterstitialAdManager;
+
+import utils.AppPrefs;
+
+/**
+ * appContext is only set in onCreate, so reading it before the application has been created gives
+ * null.
+ */
+public class MyApplication extends BaseApplication {
+    public static Context appContext;
+
+    /**
+     * Method to configure ad-related settings.
+     */
+    public void setupAds() {
+        adConfig.setMode(0);
+        adConfig.setEnabled(Boolean.TRUE);
+        adConfig.setResumeAdId(getString(R.string.resume));
+        adConfig.setAdIds(adIds);
+        adConfig.setType(1);
+        InterstitialAdManager.getInstance().init(this, adConfig, false);
+        g_2.y().U(true);
+        g_2.y().S(true);
+    }
+
+    /**
+     * Called when the application is first created.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = this.getApplicationContext();
+        // This runs in Application.onCreate, before any activity starts, so screens can read
+        // preferences during their own setup.
+        AppPrefs.init(this);
+        AppOpenManager.H().B(SplashScreenActivity.class);
+        g_2.y().T(0);
+    }
+}

@@ -1,0 +1,661 @@
+package com.valriria.file.video.photo.recovery.ui.activity.audio;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.sapp.admob.AppOpenManager;
+import com.ads.sapp.admob.g_2;
+import com.valriria.file.video.photo.recovery.R;
+import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
+import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
+import com.valriria.file.video.photo.recovery.ads.IsNetWork;
+
+import app.ui.audio.FolderAdapter;
+import base.BaseBindingActivity;
+import app.binding.ActivityAlbumVideoBinding;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import model.AudioFolder;
+import model.AudioItem;
+import utils.ActivityUtils;
+import utils.FileUtils;
+
+public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumVideoBinding> implements FolderAdapter.FolderListener {
+    /**
+     * This static list outlives the activity. It is cleared on back, on cancel and on reload, so
+     * each visit starts empty.
+     */
+    public static ArrayList<AudioFolder> folderList = new ArrayList<>();
+    public static FolderAdapter folderAdapter;
+    /**
+     * When true at onResume, the list is rescanned once and the flag is reset.
+     */
+    public static Boolean reloadRequested = Boolean.FALSE;
+    RecyclerView recyclerView;
+    AppCompatImageView imgBack;
+    TextView txtTitle;
+    TextView btnBack;
+    TextView btnStay;
+    AlertDialog backDialog;
+    Dialog loadingDialog;
+    TextView btnCancel;
+    TextView txtScanning;
+    TextView btnOk;
+    TextView btnOkDone;
+    TextView txtPercent;
+    TextView txtNumber;
+    CountDownTimer countDownTimer;
+    ProgressBar progressBar;
+    int progress = 0;
+    Dialog permissionDialog;
+    /**
+     * True while the all-files-access dialog is up; onResume checks it to start the scan after
+     * access is granted.
+     */
+    Boolean waitingPermission = Boolean.FALSE;
+    TextView btnCancelDisabled;
+
+    /**
+     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP; 2 dp at density 3.0 gives 6 px.
+     */
+    private int dpToPx(int i) {
+        return Math.round(TypedValue.applyDimension(1, (float) i, getResources().getDisplayMetrics()));
+    }
+
+    private void showBackDialog(View view) {
+        @SuppressLint("InflateParams") View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_back, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        this.btnStay = inflate.findViewById(R.id.btnStay);
+        this.btnBack = inflate.findViewById(R.id.btnBack);
+        builder.setView(inflate);
+        AlertDialog create = builder.create();
+        this.backDialog = create;
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Not cancelable, so only Stay or Back close it. Back goes through onBackPressed, which
+        // clears folderList.
+        this.backDialog.setCancelable(false);
+        this.backDialog.show();
+        this.btnBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlbumAudioScreenActivity.this.backDialog.dismiss();
+                AlbumAudioScreenActivity.this.onBackPressed();
+            }
+        });
+        this.btnStay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlbumAudioScreenActivity.this.backDialog.dismiss();
+            }
+        });
+    }
+
+    private void onPermissionCancelClick(View view) {
+        this.permissionDialog.dismiss();
+        onBackPressed();
+    }
+
+    /**
+     * Opens the system all-files-access page for this package. The outcome is picked up in
+     * onResume.
+     */
+    private void onPermissionOkClick(View view) {
+        AppOpenManager.H().B(AlbumAudioScreenActivity.class);
+        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+
+    /**
+     * The progress bar is time-driven, not tied to scan work. It ticks every 150 ms for 10 s,
+     * which is about 66 ticks, so the timer alone moves it to roughly 66 and never past 99. Only
+     * onPostExecute shows 100.
+     */
+    private void startProgressTimer() {
+        this.countDownTimer = new CountDownTimer(10000, 150) {
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onTick(long millisUntilFinished) {
+                if (AlbumAudioScreenActivity.this.progress < 99) {
+                    AlbumAudioScreenActivity activity = AlbumAudioScreenActivity.this;
+                    activity.progress++;
+                    activity.progressBar.setProgress(AlbumAudioScreenActivity.this.progress);
+                    AlbumAudioScreenActivity.this.txtPercent.setText(AlbumAudioScreenActivity.this.progress + " " + "%");
+                }
+            }
+        }.start();
+    }
+
+    private void showPermissionDialog() {
+        this.permissionDialog = new Dialog(this);
+        ActivityUtils.applyWindowStyle(this);
+        this.permissionDialog.setContentView(R.layout.dialog_permission);
+        // Gravity 17 is CENTER. The layout -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
+        // height.
+        this.permissionDialog.getWindow().setGravity(17);
+        this.permissionDialog.getWindow().setLayout(-1, -2);
+        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Not cancelable, so only the two buttons close it.
+        this.permissionDialog.setCancelable(false);
+        this.permissionDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                AlbumAudioScreenActivity.this.onPermissionCancelClick(view);
+            }
+        });
+        this.permissionDialog.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(android.view.View view) {
+                AlbumAudioScreenActivity.this.onPermissionOkClick(view);
+            }
+        });
+        this.permissionDialog.show();
+    }
+
+    @Override
+    public ActivityAlbumVideoBinding inflateBinding() {
+        return ActivityAlbumVideoBinding.inflate(getLayoutInflater());
+    }
+
+    /**
+     * Returns the roots of removable volumes. getExternalFilesDirs gives one app directory per
+     * volume and may hold nulls. Cutting at "/Android" turns
+     * "/storage/XXXX-XXXX/Android/data/pkg/files/0" into "/storage/XXXX-XXXX". Primary storage is
+     * skipped here and is scanned separately through the Downloads parent.
+     */
+    public String[] getStorageDirectories() {
+        ArrayList arrayList = new ArrayList();
+        File[] externalFilesDirs = getExternalFilesDirs("0");
+        int i = 0;
+        if (externalFilesDirs != null && externalFilesDirs.length > 0) {
+            for (File file : externalFilesDirs) {
+                if (file != null) {
+                    String[] split = file.getPath().split("/Android");
+                    if (split != null && split.length > 0) {
+                        String root = split[0];
+                        if (Environment.isExternalStorageRemovable(file)) {
+                            arrayList.add(root);
+                        }
+                    }
+                }
+            }
+        }
+        // No removable storage found: fall back to the mount table
+        if (arrayList.isEmpty()) {
+            String output = "";
+            // Any failure here is swallowed, leaving output empty.
+            try {
+                Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true)
+                        .start();
+                process.waitFor();
+                InputStream inputStream = process.getInputStream();
+                byte[] buffer = new byte[1024];
+                while (inputStream.read(buffer) != -1) {
+                    output = output + new String(buffer);
+                }
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
+            if (!output.trim().isEmpty()) {
+                String[] lines = output.split("\n");
+                if (lines.length > 0) {
+                    for (String line : lines) {
+                        // The third space-separated token of each mount line is taken as the path.
+                        arrayList.add(line.split(" ")[2]);
+                    }
+                }
+            }
+        }
+        // The result is an empty array, never null, when nothing is found.
+        String[] result = new String[arrayList.size()];
+        for (; i < arrayList.size(); i++) {
+            result[i] = (String) arrayList.get(i);
+        }
+        return result;
+    }
+
+    /**
+     * The type comes from the file extension, lower-cased so "SONG.MP3" matches "mp3". It is null
+     * when there is no extension or the extension is unknown, and isAudioFile then rejects the
+     * file.
+     */
+    public String getMimeType(File file) {
+        String str = "content";
+        Uri fromFile = Uri.fromFile(file);
+        if (fromFile.getScheme().equals(str)) {
+            return getContentResolver().getType(fromFile);
+        }
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString()).toLowerCase());
+    }
+
+    public void setupAdapter() {
+        FolderAdapter adapter = new FolderAdapter(this, folderList, this);
+        folderAdapter = adapter;
+        this.recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * A scan is started only on API 30 and up. Below that, this sets no adapter and starts no
+     * scan.
+     */
+    public void setupViews() {
+        this.imgBack = findViewById(R.id.back);
+        this.recyclerView = findViewById(R.id.gv_folder);
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), false));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
+        this.txtTitle = findViewById(R.id.txt_title);
+        this.imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlbumAudioScreenActivity.this.showBackDialog(view);
+            }
+        });
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (!Environment.isExternalStorageManager()) {
+                showPermissionDialog();
+                this.waitingPermission = Boolean.TRUE;
+            } else {
+                // The adapter set next starts over an empty list; onDoneClick sets a fresh one
+                // once the scan finishes.
+                new AsyncTaskFile(2).execute(new Void[2]);
+                setupAdapter();
+                this.waitingPermission = Boolean.FALSE;
+            }
+        }
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        // Folders with no audio items are not opened. The index into folderList is passed as
+        // "value".
+        if (folderList.get(i).getAudioList().size() > 0) {
+            Intent intent = new Intent(getApplicationContext(), AudioScreenActivity.class);
+            intent.putExtra("value", i);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Clears the shared list so the next visit does not show stale folders.
+        folderList.clear();
+        super.onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // 16908332 is android.R.id.home, the toolbar Up button.
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (ConstantRemote.resume) {
+            AppOpenManager.H().E(AlbumAudioScreenActivity.class);
+        } else {
+            AppOpenManager.H().B(AlbumAudioScreenActivity.class);
+        }
+        // The list is cleared and notified at once so old rows disappear while the rescan runs.
+        // The flag is reset so this happens once per request.
+        if (reloadRequested.booleanValue()) {
+            folderList.clear();
+            new AsyncTaskFile(2).execute(new Void[2]);
+            folderAdapter.notifyDataSetChanged();
+            reloadRequested = Boolean.FALSE;
+        }
+        // On returning from the settings page, this scans only if access was granted while
+        // waiting. Resetting the flag keeps it to one run.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && this.waitingPermission.booleanValue() && Environment.isExternalStorageManager()) {
+            this.permissionDialog.dismiss();
+            new AsyncTaskFile(2).execute(new Void[2]);
+            setupAdapter();
+            this.waitingPermission = Boolean.FALSE;
+        }
+    }
+
+    @Override
+    public void initScreen() {
+        // The banner loads only with a network connection, at least one banner id and the remote
+        // flag set. Otherwise its layout is hidden.
+        if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
+            g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+            binding.layoutBanner.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutBanner.setVisibility(View.GONE);
+        }
+        // The static flag can still be true from an earlier visit. Clearing it stops onResume from
+        // starting a second scan alongside the one in setupViews.
+        reloadRequested = Boolean.FALSE;
+        setupViews();
+        this.txtTitle.setText(R.string.title_audio_recovery);
+    }
+
+    @Override
+    public void onAdDismissed() {
+    }
+
+    public class AsyncTaskFile extends AsyncTask<Void, Integer, Void> {
+        int scanType;
+        ArrayList<AudioItem> audioItems = new ArrayList<>();
+        int foundCount = 0;
+
+        public AsyncTaskFile(int i) {
+            this.scanType = i;
+        }
+
+        /**
+         * With no folders found there is nothing to show, so the screen is left. Otherwise a new
+         * adapter is set over the filled list.
+         */
+        private void onDoneClick(View view) {
+            if (AlbumAudioScreenActivity.folderList.size() == 0) {
+                AlbumAudioScreenActivity.this.onBackPressed();
+                AlbumAudioScreenActivity.this.loadingDialog.dismiss();
+                return;
+            }
+            AlbumAudioScreenActivity.this.loadingDialog.dismiss();
+            AlbumAudioScreenActivity.this.setupAdapter();
+        }
+
+        /**
+         * Recursive depth-first walk. Each call adds at most one AudioFolder for str, built from
+         * the items collected so far, and then empties audioItems.
+         */
+        public void scanFolder(String str, File[] fileArr) {
+            // Any path containing the resolved restore folder contributes no files. Its
+            // subdirectories are still descended into, but contains() matches them too.
+            boolean inRestoreFolder = str.contains(FileUtils.resolvePath(AlbumAudioScreenActivity.this, getString(R.string.restore_folder_path_audio)));
+            for (int i = 0; i < fileArr.length; i++) {
+                if (fileArr[i].isDirectory()) {
+                    String path = fileArr[i].getPath();
+                    File[] children = FileUtils.listFiles(fileArr[i].getPath());
+                    if (path != null && children != null && children.length > 0) {
+                        scanFolder(path, children);
+                    }
+                } else {
+                    File file = new File(fileArr[i].getPath());
+                    if (!inRestoreFolder && isAudioFile(file)) {
+                        String valueOf = String.valueOf(file.length());
+                        // Only files over 10000 bytes are kept. The length goes through a String
+                        // into Integer.parseInt, so a file of more than Integer.MAX_VALUE bytes
+                        // throws here, and the catch in doInBackground then ends the rest of that
+                        // scan.
+                        if (Integer.parseInt(valueOf) > 10000) {
+                            this.audioItems.add(new AudioItem(fileArr[i].getPath(), file.lastModified(), Integer.parseInt(valueOf)));
+                            int count = this.foundCount + 1;
+                            this.foundCount = count;
+                            publishProgress(new Integer[]{Integer.valueOf(count)});
+                        }
+                    }
+                }
+            }
+            if (this.audioItems.size() != 0) {
+                AudioFolder folder = new AudioFolder();
+                folder.setPath(str);
+                folder.setLastModified(new File(str).lastModified());
+                // Newest file first, by last-modified time.
+                Collections.sort(this.audioItems, new Comparator<AudioItem>() {
+                    @Override
+                    public int compare(AudioItem item1, AudioItem item2) {
+                        return Long.valueOf(item2.getLastModified()).compareTo(Long.valueOf(item1.getLastModified()));
+                    }
+                });
+                // A copy is stored because audioItems is cleared right after and reused by the
+                // next call.
+                folder.setAudioList((ArrayList) this.audioItems.clone());
+                // folderList is appended from the background thread while the adapter may hold the
+                // same list on the main thread.
+                AlbumAudioScreenActivity.folderList.add(folder);
+            }
+            this.audioItems.clear();
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException e2) {
+                e2.printStackTrace();
+            }
+            String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File file = new File(absolutePath);
+            Log.e("absolutePath =", "" + absolutePath);
+            String parent = file.getAbsoluteFile().getParent();
+            Log.e("absolutePath 1=", "" + parent);
+            // Only scanType 2 scans. Any other value just waits and finishes with folderList
+            // unchanged.
+            if (this.scanType == 2) {
+                try {
+                    scanStorageDirectories();
+                    scanFolder(parent, FileUtils.listFiles(parent));
+                } catch (Exception ignored) {
+                }
+                // Folders are ordered newest first by the directory's own last-modified time.
+                Collections.sort(AlbumAudioScreenActivity.folderList, new Comparator<AudioFolder>() {
+                    @Override
+                    public int compare(AudioFolder folder1, AudioFolder folder2) {
+                        return Long.valueOf(folder2.getLastModified()).compareTo(Long.valueOf(folder1.getLastModified()));
+                    }
+                });
+            }
+            try {
+                Thread.sleep(3000);
+                return null;
+            } catch (InterruptedException e3) {
+                e3.printStackTrace();
+                return null;
+            }
+        }
+
+        public void scanStorageDirectories() {
+            String[] storageDirectories = AlbumAudioScreenActivity.this.getStorageDirectories();
+            if (storageDirectories != null && storageDirectories.length > 0) {
+                for (String str : storageDirectories) {
+                    File file = new File(str);
+                    if (file.exists()) {
+                        scanFolder(str, file.listFiles());
+                    }
+                }
+            }
+        }
+
+        /**
+         * Accepts any MIME type starting with "audio", such as "audio/mpeg".
+         */
+        public boolean isAudioFile(File file) {
+            String mimeType = AlbumAudioScreenActivity.this.getMimeType(file);
+            return mimeType != null && mimeType.startsWith("audio");
+        }
+
+        /**
+         * Stops the fake timer, switches the dialog to its done state and forces 100 %. If
+         * publishProgress never ran, meaning no file matched, txtNumber is still empty and gets
+         * the no-audio text.
+         */
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            AlbumAudioScreenActivity.this.countDownTimer.cancel();
+            AlbumAudioScreenActivity.this.txtScanning.setText(R.string.done);
+            AlbumAudioScreenActivity.this.btnOk.setVisibility(View.GONE);
+            AlbumAudioScreenActivity.this.btnOkDone.setVisibility(View.VISIBLE);
+            AlbumAudioScreenActivity.this.btnCancelDisabled.setVisibility(View.GONE);
+            AlbumAudioScreenActivity.this.btnCancel.setVisibility(View.VISIBLE);
+            AlbumAudioScreenActivity.this.progressBar.setProgress(100);
+            AlbumAudioScreenActivity.this.txtPercent.setText("100 %");
+            if (AlbumAudioScreenActivity.this.txtNumber.getText().equals("")) {
+                Log.e("ajajja", "zooo: ");
+                AlbumAudioScreenActivity.this.txtNumber.setText(R.string.tv_no_audio_found);
+            }
+        }
+
+        @Override
+        @SuppressLint("SetTextI18n")
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
+            if (values[0].intValue() == 0) {
+                AlbumAudioScreenActivity.this.txtNumber.setText(R.string.tv_no_audio_found);
+            } else if (values[0].intValue() == 1) {
+                TextView numberView = AlbumAudioScreenActivity.this.txtNumber;
+                StringBuilder sb = new StringBuilder();
+                // Exactly 1 uses the singular string; larger counts use the plural one.
+                sb.append(values[0]);
+                sb.append(" ");
+                sb.append(AlbumAudioScreenActivity.this.getString(R.string.tv_one_audio_found));
+                numberView.setText(sb.toString());
+            } else {
+                TextView numberView2 = AlbumAudioScreenActivity.this.txtNumber;
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append(values[0]);
+                sb2.append(" ");
+                sb2.append(AlbumAudioScreenActivity.this.getString(R.string.txt_audio_found));
+                numberView2.setText(sb2.toString());
+            }
+        }
+
+        /**
+         * This is also called directly by the cancel button, not only by the framework.
+         * cancel(true) interrupts the worker thread.
+         */
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            AlbumAudioScreenActivity.this.loadingDialog.dismiss();
+            cancel(true);
+        }
+
+        /**
+         * Each run builds a new loading dialog and repoints the activity's view fields at it, so
+         * those fields always refer to the latest run's dialog. The timer started here is
+         * cancelled in onPostExecute.
+         */
+        @Override
+        @SuppressLint("SetTextI18n")
+        public void onPreExecute() {
+            super.onPreExecute();
+            // The count restarts per run, so the first published value is 1.
+            this.foundCount = 0;
+            AlbumAudioScreenActivity activity = AlbumAudioScreenActivity.this;
+            activity.loadingDialog = new Dialog(activity);
+            AlbumAudioScreenActivity.this.loadingDialog.setContentView(R.layout.layout_loading_dialog);
+            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setGravity(17);
+            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setLayout(-1, -2);
+            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            AlbumAudioScreenActivity.this.loadingDialog.setCancelable(false);
+            AlbumAudioScreenActivity.this.loadingDialog.show();
+            AlbumAudioScreenActivity activity2 = AlbumAudioScreenActivity.this;
+            activity2.txtScanning = activity2.loadingDialog.findViewById(R.id.txt_scanding);
+            AlbumAudioScreenActivity activity3 = AlbumAudioScreenActivity.this;
+            activity3.txtPercent = activity3.loadingDialog.findViewById(R.id.txt_percent);
+            AlbumAudioScreenActivity activity4 = AlbumAudioScreenActivity.this;
+            activity4.btnCancel = activity4.loadingDialog.findViewById(R.id.btn_cancel);
+            AlbumAudioScreenActivity activity5 = AlbumAudioScreenActivity.this;
+            activity5.btnCancelDisabled = activity5.loadingDialog.findViewById(R.id.btn_cancel_dis);
+            AlbumAudioScreenActivity activity6 = AlbumAudioScreenActivity.this;
+            activity6.btnOk = activity6.loadingDialog.findViewById(R.id.btn_ok);
+            AlbumAudioScreenActivity activity7 = AlbumAudioScreenActivity.this;
+            activity7.btnOkDone = activity7.loadingDialog.findViewById(R.id.btn_ok_done);
+            AlbumAudioScreenActivity activity8 = AlbumAudioScreenActivity.this;
+            activity8.txtNumber = activity8.loadingDialog.findViewById(R.id.text_number);
+            AlbumAudioScreenActivity activity9 = AlbumAudioScreenActivity.this;
+            activity9.progressBar = activity9.loadingDialog.findViewById(R.id.progress);
+            AlbumAudioScreenActivity.this.btnOkDone.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View view) {
+                    AsyncTaskFile.this.onDoneClick(view);
+                }
+            });
+            AlbumAudioScreenActivity.this.startProgressTimer();
+            // Cancel empties the shared list before leaving, so no partial results remain.
+            AlbumAudioScreenActivity.this.btnCancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AlbumAudioScreenActivity.folderList.clear();
+                    AsyncTaskFile.this.onCancelled();
+                    AlbumAudioScreenActivity.this.onBackPressed();
+                }
+            });
+        }
+    }
+
+    /**
+     * With spanCount 2, spacing 6 and includeEdge false, column 0 gets left 0 and right 3, and
+     * column 1 gets left 3 and right 0. Only rows after the first get a top gap.
+     */
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+
+        private int spanCount;
+
+        private int spacing;
+
+        private boolean includeEdge;
+
+        public GridSpacingItemDecoration(int spanCount2, int spacing2, boolean includeEdge2) {
+            this.spanCount = spanCount2;
+            this.spacing = spacing2;
+            this.includeEdge = includeEdge2;
+        }
+
+        @Override
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+            int count = this.spanCount;
+            int column = childAdapterPosition % count;
+            // With includeEdge, spanCount 2 and spacing 6, column 0 gets left 6 and right 3, and
+            // column 1 gets left 3 and right 6. The first row also gets a top gap.
+            if (this.includeEdge) {
+                int space = this.spacing;
+                rect.left = space - ((column * space) / count);
+                rect.right = ((column + 1) * space) / count;
+                if (childAdapterPosition < count) {
+                    rect.top = space;
+                }
+                rect.bottom = space;
+                return;
+            }
+            // As used here, with span 1, left and right are both 0, and every item but the first
+            // gets a dpToPx(2) top gap.
+            int space = this.spacing;
+            rect.left = (column * space) / count;
+            rect.right = space - (((column + 1) * space) / count);
+            if (childAdapterPosition >= count) {
+                rect.top = space;
+            }
+        }
+    }
+}

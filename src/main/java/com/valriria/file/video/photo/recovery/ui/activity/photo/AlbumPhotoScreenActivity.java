@@ -1,0 +1,593 @@
+package com.valriria.file.video.photo.recovery.ui.activity.photo;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.sapp.admob.AppOpenManager;
+import com.valriria.file.video.photo.recovery.R;
+import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
+
+import app.gallery.adapter.AlbumAdapter;
+import base.BaseBindingActivity;
+import app.binding.ActivityAlbumVideoBinding;
+import model.Album;
+import model.Photo;
+import util.ActivityUtils;
+import util.FileUtils;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumVideoBinding> implements AlbumAdapter.OnAlbumClickListener {
+    public static Boolean needsRescan = false;
+    public static ArrayList<Album> albumFolders = new ArrayList<>();
+    public static AlbumAdapter albumAdapter;
+    RecyclerView folderList;
+
+    AppCompatImageView backButton;
+    Dialog loadingDialog;
+    TextView scanningText;
+    TextView percentText;
+    TextView cancelText;
+    TextView cancelDisabledText;
+    TextView okText;
+    TextView okDoneText;
+    ProgressBar progressBar;
+    TextView imageCountText;
+    TextView titleText;
+
+    AlertDialog backDialog;
+    TextView stayButton;
+    TextView leaveButton;
+
+    CountDownTimer progressTimer;
+    Dialog permissionDialog;
+
+    int scanProgress = 0;
+    Boolean permissionPending = false;
+
+    private int dpToPx(int i2) {
+        // Unit 1 is dp. For example, 2 dp at density 2.75 is 5.5 px, which rounds to 6.
+        return Math.round(TypedValue.applyDimension(1, (float) i2, getResources().getDisplayMetrics()));
+    }
+
+    private void showBackDialog(View view) {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_back, (ViewGroup) null);
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        this.stayButton = inflate.findViewById(R.id.btnStay);
+        this.leaveButton = inflate.findViewById(R.id.btnBack);
+        builder.setView(inflate);
+        this.backDialog = builder.create();
+
+        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The dialog is not cancelable, so only its two buttons close it.
+        this.backDialog.setCancelable(false);
+        backDialog.show();
+
+        this.leaveButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                backDialog.dismiss();
+                // This goes through onBackPressed, which clears the static album list.
+                onBackPressed();
+            }
+        });
+
+        this.stayButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                backDialog.dismiss();
+            }
+        });
+
+    }
+
+    private void onPermissionCancelClicked(View view) {
+        permissionDialog.dismiss();
+        onBackPressed();
+    }
+
+    private void openAllFilesSettings(View view) {
+        // The dialog stays open behind the settings screen. onResume dismisses it once access has
+        // been granted.
+        AppOpenManager.H().B(AlbumPhotoScreenActivity.class);
+        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+        intent.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(intent);
+    }
+
+    private void showPermissionDialog() {
+        permissionDialog = new Dialog(this);
+        ActivityUtils.applyLocale(this);
+        permissionDialog.setContentView(R.layout.dialog_permission);
+        permissionDialog.getWindow().setGravity(Gravity.CENTER);
+        permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        permissionDialog.setCancelable(false);
+
+        permissionDialog.findViewById(R.id.btn_cancel).setOnClickListener(view -> onPermissionCancelClicked(view));
+        permissionDialog.findViewById(R.id.btn_ok).setOnClickListener(view -> openAllFilesSettings(view));
+        permissionDialog.show();
+    }
+
+    @Override
+    public void onReady() {
+        needsRescan = false;
+        setupViews();
+        titleText.setText(R.string.title_photo_recovery);
+    }
+
+    @Override
+    public ActivityAlbumVideoBinding inflateBinding() {
+        return ActivityAlbumVideoBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    public void onPermissionRefused() {
+
+    }
+
+    public void setupViews() {
+        backButton = findViewById(R.id.back);
+        folderList = findViewById(R.id.gv_folder);
+        folderList.setLayoutManager(new GridLayoutManager(this, 1));
+        folderList.addItemDecoration(new GridSpacingDecoration(1, dpToPx(2), true));
+        folderList.setItemAnimator(new DefaultItemAnimator());
+        titleText = (TextView) findViewById(R.id.txt_title);
+        backButton.setOnClickListener(view -> showBackDialog(view));
+
+        if (Build.VERSION.SDK_INT >= 30) {
+            if (Environment.isExternalStorageManager()) {
+                new PhotoScanTask(0).execute(new Void[0]);
+                refreshAdapter();
+                permissionPending = false;
+                return;
+            }
+            showPermissionDialog();
+            permissionPending = true;
+        }
+    }
+
+    public String[] getStorageVolumePaths() {
+        ArrayList<String> list = new ArrayList<>();
+        File[] externalFilesDirs = getExternalFilesDirs("0");
+        if (!(externalFilesDirs == null || externalFilesDirs.length <= 0)) {
+            int length = externalFilesDirs.length;
+            for (int i = 0; i < length; i++) {
+                if (externalFilesDirs[i] != null) {
+                    // Each entry looks like <volume>/Android/data/<package>/files/0. Splitting on
+                    // "/Android" leaves the volume root. Only removable volumes are kept.
+                    String[] split = externalFilesDirs[i].getPath().split("/Android");
+                    if (split != null && split.length > 0) {
+                        String str = split[0];
+                        if (Environment.isExternalStorageRemovable(externalFilesDirs[i])) {
+                            list.add(str);
+                        }
+                    }
+                }
+            }
+        }
+        // No removable volume found: fall back to parsing the mount table
+        if (list.isEmpty()) {
+            String str2 = "";
+            try {
+                Process start = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                start.waitFor();
+                InputStream inputStream = start.getInputStream();
+                byte[] buffer = new byte[1024];
+                while (inputStream.read(buffer) != -1) {
+                    str2 = str2 + new String(buffer);
+                }
+                inputStream.close();
+            } catch (Exception ignored) {
+            }
+            if (!str2.trim().isEmpty()) {
+                String[] lines = str2.split("\n");
+                if (lines.length > 0) {
+                    for (String line : lines) {
+                        list.add(line.split(" ")[2]);
+                    }
+                }
+            }
+        }
+        String[] paths = new String[list.size()];
+        for (int i2 = 0; i2 < list.size(); i2++) {
+            paths[i2] = list.get(i2);
+        }
+        return paths;
+    }
+
+    public String getMimeType(File file) {
+        Uri fromFile = Uri.fromFile(file);
+        if (fromFile.getScheme().equals("content")) {
+            return getContentResolver().getType(fromFile);
+        }
+        // The extension is lowercased so that "IMG.JPG" maps the same way as "jpg". An unknown
+        // extension gives null, which isImageFile treats as not an image.
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString()).toLowerCase());
+    }
+
+    public void refreshAdapter() {
+        albumAdapter = new AlbumAdapter(this, albumFolders, this);
+        folderList.setAdapter(albumAdapter);
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        if (albumFolders.get(i).getPhotos().size() > 0) {
+            Intent intent = new Intent(getApplicationContext(), PhotosScreenActivity.class);
+            intent.putExtra("value", i);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == android.R.id.home) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needsRescan) {
+            // The scan appends to albumFolders, so the list is emptied first. The list shows empty
+            // until Done calls refreshAdapter.
+            albumFolders.clear();
+            new PhotoScanTask(0).execute(new Void[0]);
+            albumAdapter.notifyDataSetChanged();
+            needsRescan = false;
+        }
+        // This runs after returning from the all-files settings screen. The scan starts only once
+        // access has been granted.
+        if (Build.VERSION.SDK_INT >= 30 && permissionPending && Environment.isExternalStorageManager()) {
+            permissionDialog.dismiss();
+            new PhotoScanTask(0).execute(new Void[0]);
+            refreshAdapter();
+            permissionPending = false;
+        }
+        if (ConstantRemote.resume) {
+            AppOpenManager.H().E(AlbumPhotoScreenActivity.class);
+        } else {
+            AppOpenManager.H().B(AlbumPhotoScreenActivity.class);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // albumFolders is static, so it is cleared here to keep a later visit from seeing old
+        // albums.
+        albumFolders.clear();
+        super.onBackPressed();
+    }
+
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
+        private boolean includeEdge;
+
+        private int spacing;
+
+        private int spanCount;
+
+        public GridSpacingDecoration(int i, int i2, boolean z) {
+            this.spanCount = i;
+            this.spacing = i2;
+            this.includeEdge = z;
+        }
+
+        @Override
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
+            int i = this.spanCount;
+            // The column is the position modulo spanCount. With includeEdge, spacing 6 and 3
+            // columns, column 1 gets left 6-2=4 and right 12/3=4. Without includeEdge, the same
+            // column gets left 2 and right 6-4=2.
+            int i2 = childAdapterPosition % i;
+            if (this.includeEdge) {
+                int i3 = this.spacing;
+                rect.left = i3 - ((i2 * i3) / i);
+                rect.right = ((i2 + 1) * i3) / i;
+                // With includeEdge, only the first row gets top space; without it, every row
+                // except the first does.
+                if (childAdapterPosition < i) {
+                    rect.top = i3;
+                }
+                rect.bottom = i3;
+                return;
+            }
+            int i4 = this.spacing;
+            rect.left = (i2 * i4) / i;
+            rect.right = i4 - (((i2 + 1) * i4) / i);
+            if (childAdapterPosition >= i) {
+                rect.top = i4;
+            }
+        }
+    }
+
+    public class PhotoScanTask extends AsyncTask<Void, Integer, Void> {
+        ArrayList<Photo> photoItems = new ArrayList<>();
+
+        int foundCount = 0;
+        int scanMode;
+
+        public void scanDirectory(String str, File[] fileArr) {
+            Context context = AlbumPhotoScreenActivity.this;
+            // Files under the restore folder are never listed (this is a substring match on the
+            // path). Subfolders still recurse, and each recursive call works out this flag again
+            // from its own path.
+            boolean inRestoreFolder = str.contains(FileUtils.getFolderPath(context, context.getString(R.string.restore_folder_path_photo)));
+            for (int i2 = 0; i2 < fileArr.length; i2++) {
+                if (fileArr[i2].isDirectory()) {
+                    String path = fileArr[i2].getPath();
+                    File[] children = FileUtils.listFiles(fileArr[i2].getPath());
+                    if (!(path == null || children == null || children.length <= 0)) {
+                        scanDirectory(path, children);
+                    }
+                } else {
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    options.inSampleSize = 8;
+                    options.inDither = false;
+                    options.inPurgeable = true;
+                    options.inInputShareable = true;
+                    options.inTempStorage = new byte[32768];
+                    BitmapFactory.decodeFile(fileArr[i2].getPath(), options);
+
+                    // inJustDecodeBounds reads only the header and allocates no pixels. outWidth
+                    // and outHeight stay -1 when the file cannot be decoded, so anything that is
+                    // not a readable image is skipped here.
+                    if (!inRestoreFolder && options.outWidth != -1 && options.outHeight != -1) {
+                        File file = new File(fileArr[i2].getPath());
+                        if (isImageFile(file)) {
+                            // scanDirectory only ever adds an album whose photo list is non-empty,
+                            // so this check matters only if an album's list is changed after the
+                            // scan. The index passed as "value" refers to the static albumFolders
+                            // list, so that list must not be rebuilt before the next screen reads
+                            // it.
+                            int size = Integer.parseInt(String.valueOf(file.length()));
+                            ArrayList<Photo> list = this.photoItems;
+                            String path2 = fileArr[i2].getPath();
+                            long lastModified = file.lastModified();
+                            list.add(new Photo(path2, lastModified, size));
+                            publishProgress(++this.foundCount);
+                        } else if (Integer.parseInt(String.valueOf(file.length())) > 1000) {
+                            this.photoItems.add(new Photo(fileArr[i2].getPath(), file.lastModified(), Integer.parseInt(String.valueOf(file.length()))));
+                            publishProgress(++this.foundCount);
+                        }
+                    }
+                }
+            }
+            // photoItems is one list shared by every recursive call, and it is emptied at the end
+            // of each call. A call that ends with a non-empty list adds one album named after its
+            // own directory.
+            if (this.photoItems.size() != 0) {
+                Album album = new Album();
+                album.setPath(str);
+                album.setDate(new File(str).lastModified());
+                // Sorts newest first. For example, dates 100, 300 and 200 end up ordered 300, 200,
+                // 100.
+                Collections.sort(this.photoItems, new Comparator<Photo>() {
+                    @Override
+                    public int compare(Photo photo, Photo photo2) {
+                        Long date = Long.valueOf(photo2.getDate());
+                        return date.compareTo(Long.valueOf(photo.getDate()));
+                    }
+                });
+                // The album gets its own copy because photoItems is cleared right after this.
+                album.setPhotos((ArrayList) this.photoItems.clone());
+                albumFolders.add(album);
+            }
+
+            this.photoItems.clear();
+        }
+
+        public boolean isImageFile(File file) {
+            String mimeType = AlbumPhotoScreenActivity.this.getMimeType(file);
+
+            return mimeType != null && mimeType.startsWith("image");
+        }
+
+        public PhotoScanTask(int i) {
+            this.scanMode = i;
+        }
+
+        private void onDoneClicked(View view) {
+            // With no albums there is nothing to browse, so the screen closes.
+            if (albumFolders.size() == 0) {
+                loadingDialog.dismiss();
+                onBackPressed();
+            } else {
+                loadingDialog.dismiss();
+                refreshAdapter();
+            }
+        }
+
+        private void startProgressTimer() {
+            // 10000 ms at 150 ms ticks gives about 66 ticks, so the bar alone reaches about 66 and
+            // never passes 99. onPostExecute sets it to 100. scanProgress belongs to the activity
+            // and is not reset here, so a later scan carries on from the previous value.
+            progressTimer = new CountDownTimer(10000, 150) {
+                @Override
+                public void onTick(long j) {
+                    if (scanProgress < 99) {
+                        scanProgress++;
+                        progressBar.setProgress(scanProgress);
+                        percentText.setText(scanProgress + " %");
+                    }
+
+                }
+
+                @Override
+                public void onFinish() {
+                }
+            };
+            progressTimer.start();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            this.foundCount = 0;
+            loadingDialog = new Dialog(AlbumPhotoScreenActivity.this);
+            loadingDialog.setContentView(R.layout.layout_loading_dialog);
+            loadingDialog.getWindow().setGravity(Gravity.CENTER);
+            loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loadingDialog.setCancelable(false);
+            loadingDialog.show();
+
+            scanningText = loadingDialog.findViewById(R.id.txt_scanding);
+            percentText = loadingDialog.findViewById(R.id.txt_percent);
+            cancelText = loadingDialog.findViewById(R.id.btn_cancel);
+            cancelDisabledText = loadingDialog.findViewById(R.id.btn_cancel_dis);
+            okText = loadingDialog.findViewById(R.id.btn_ok);
+            okDoneText = loadingDialog.findViewById(R.id.btn_ok_done);
+            progressBar = loadingDialog.findViewById(R.id.progress);
+            imageCountText = loadingDialog.findViewById(R.id.text_number);
+
+            okDoneText.setOnClickListener(view -> onDoneClicked(view));
+            startProgressTimer();
+            cancelText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // This dismisses the dialog and calls cancel(true), which interrupts the
+                    // worker thread. An interrupt during either sleep is caught and only printed.
+                    onCancelled();
+                    albumFolders.clear();
+                    onBackPressed();
+                }
+            });
+        }
+
+        public void scanStorageRoots() {
+            String[] storageVolumePaths = AlbumPhotoScreenActivity.this.getStorageVolumePaths();
+            if (!(storageVolumePaths == null || storageVolumePaths.length <= 0)) {
+                for (String str : storageVolumePaths) {
+                    File file = new File(str);
+                    if (file.exists()) {
+                        scanDirectory(str, file.listFiles());
+                    }
+                }
+            }
+        }
+
+        @Override
+        public Void doInBackground(Void... voidArr) {
+            try {
+                // Together with the sleep after the scan, this makes every run take at least 5
+                // seconds.
+                Thread.sleep(2000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+
+            String storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            File absoluteFile = new File(storageDir).getAbsoluteFile();
+            Log.e("absolutePath =", "" + storageDir);
+
+            String path = absoluteFile.getParent();
+            Log.e("absolutePath 1=", "" + path);
+
+            // Only scanMode 0 scans anything. Removable volume roots are scanned first, then the
+            // parent of Downloads, which is the primary shared storage root.
+            if (this.scanMode == 0) {
+                try {
+                    scanStorageRoots();
+                    Log.e("ssss", "" + FileUtils.listFiles(path).length);
+                    scanDirectory(path, FileUtils.listFiles(path));
+                } catch (Exception e2) {
+                }
+                // Albums are ordered by their folder's lastModified, newest first.
+                Collections.sort(albumFolders, new Comparator<Album>() {
+                    @Override
+                    public int compare(Album album, Album album2) {
+                        Long date = Long.valueOf(album2.getDate());
+                        return date.compareTo(Long.valueOf(album.getDate()));
+                    }
+                });
+            }
+
+            try {
+                Thread.sleep(3000L);
+            } catch (InterruptedException ex) {
+                ex.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        @SuppressLint({"SetTextI18n"})
+        public void onProgressUpdate(Integer... numArr) {
+            super.onProgressUpdate(numArr);
+            // Calls from publishProgress are delivered on the main thread. A count of 1 uses the
+            // singular string and 0 uses the no-photo string.
+            if (numArr[0] == 1) {
+                imageCountText.setText(numArr[0] + " " + getString(R.string.tv_one_image));
+            } else if (numArr[0] == 0) {
+                imageCountText.setText(R.string.tv_no_photo_found);
+            } else {
+                imageCountText.setText(numArr[0] + " " + getString(R.string.images_were_found));
+            }
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            progressTimer.cancel();
+            scanningText.setText(R.string.done);
+
+            cancelDisabledText.setVisibility(View.GONE);
+            cancelText.setVisibility(View.VISIBLE);
+            okText.setVisibility(View.GONE);
+            okDoneText.setVisibility(View.VISIBLE);
+            progressBar.setProgress(100);
+
+            percentText.setText("100 %");
+            percentText.setText("100 %");
+            // Runs only when the count text is still empty, for example when no progress update
+            // arrived.
+            if (imageCountText.getText().equals("")) {
+                Log.e("ajajja", "zooo: ");
+                imageCountText.setText(R.string.tv_one_image);
+            }
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            loadingDialog.dismiss();
+            cancel(true);
+        }
+    }
+}
