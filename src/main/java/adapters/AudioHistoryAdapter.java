@@ -29,8 +29,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.media.fragments.AudioListFragment;
-import data.AudioFile;
-import callbacks.AudioActionListener;
+import models.AudioFile;
+import listeners.AudioActionListener;
 import utils.ActivityUtils;
 
 /**
@@ -99,10 +99,10 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         @SuppressLint("SimpleDateFormat")
         public void bind(AudioFile audioFile, Context context) {
-            nameText.setText(audioFile.title);
+            nameText.setText(audioFile.name);
             // The date field is read as epoch milliseconds and formatted in the device time zone.
-            dateText.setText(new SimpleDateFormat("dd-MM-yyyy").format(new Date(audioFile.date)));
-            sizeText.setText(audioFile.size);
+            dateText.setText(new SimpleDateFormat("dd-MM-yyyy").format(new Date(audioFile.lastModified)));
+            sizeText.setText(audioFile.sizeText);
 
             if(audioFile.playing) {
                 Glide.with(context).load(R.drawable.ic_pause).into(playButton);
@@ -123,7 +123,7 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(null);
         }
 
-        public void bind(AudioFile audioFile) { title.setText(audioFile.title); }
+        public void bind(AudioFile audioFile) { title.setText(audioFile.name); }
     }
 
     @NonNull
@@ -181,7 +181,7 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 audioHolder.position = 0;
                                 notifyItemChanged(position);
                                 selectedPosition = 0;
-                                listener.onPlaybackStopped(position);
+                                listener.onStopClick(position);
                             }
                         }.start();
 
@@ -243,7 +243,7 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             audioHolder.position = 0;
             notifyItemChanged(position);
             selectedPosition = 0;
-            listener.onPlaybackStopped(position);
+            listener.onStopClick(position);
         } else {
             items.get(position).playing = true;
 
@@ -256,7 +256,7 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             notifyItemChanged(position);
             selectedPosition = position;
-            listener.onPlaybackStarted(position);
+            listener.onPlayClick(position);
         }
     }
 
@@ -320,7 +320,7 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void showMoreMenu(View anchorView, int position) {
-        ActivityUtils.beforeShowMenu(context);
+        ActivityUtils.applyLocale(context);
 
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);

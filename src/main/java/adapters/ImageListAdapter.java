@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import callbacks.ImageClickListener;
+import listeners.ImageClickListener;
 import utils.FileUtils;
 
 /**
@@ -73,8 +73,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
     public void onBindViewHolder(@NonNull ImageListAdapter.ImageViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         // The size comes from the URI's path read as a local file. File.length() returns 0 when
         // that path does not exist, so such cells show a size of zero.
-        holder.sizeText.setText(FileUtils.formatFileSize(new File(uris.get(position).getPath()).length()));
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uris.get(position).toString()).G0(0.1f).h().d().W(R.drawable.no_image).l(R.drawable.no_image);
+        holder.sizeText.setText(FileUtils.formatSize(new File(uris.get(position).getPath()).length()));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(uris.get(position).toString()).thumbnail(0.1f).dontAnimate().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image);
         requestBuilder.into(holder.imageView);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -21,7 +21,7 @@ import com.valriria.file.video.photo.recovery.model.SquareImageView;
 import java.io.File;
 import java.util.ArrayList;
 
-import callbacks.ImageClickListener;
+import listeners.ImageClickListener;
 import utils.FileUtils;
 
 /**
@@ -67,8 +67,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     public void onBindViewHolder(@NonNull VideoViewHolder holder, int position) {
         // The size comes from the URI's path read as a local file. File.length() returns 0 when
         // that path does not exist, so such cells show a size of zero.
-        holder.sizeText.setText(FileUtils.formatFileSize(new File(videoUris.get(position).getPath()).length()));
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(videoUris.get(position).toString()).G0(0.1f).h().d().W(R.drawable.no_image).l(R.drawable.no_image);
+        holder.sizeText.setText(FileUtils.formatSize(new File(videoUris.get(position).getPath()).length()));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(videoUris.get(position).toString()).thumbnail(0.1f).dontAnimate().centerCrop().placeholder(R.drawable.no_image).error(R.drawable.no_image);
         requestBuilder.into(holder.thumbnail);
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

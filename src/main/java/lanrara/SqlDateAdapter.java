@@ -3,7 +3,7 @@ package lanrara;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -20,10 +20,10 @@ import java.text.SimpleDateFormat;
  */
 final class SqlDateAdapter extends TypeAdapter<Date> {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-        @Override public <T> TypeAdapter<T> create(Gson gson, sc.a_2<T> typeToken) {
+        @Override public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
             // Answers only for exactly java.sql.Date. Returning null leaves every other type,
             // subclasses included, to other factories.
-            return typeToken.c() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
+            return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateAdapter() : null;
         }
     };
 
@@ -42,7 +42,7 @@ final class SqlDateAdapter extends TypeAdapter<Date> {
         try {
             return new Date(format.parse(s).getTime());
         } catch (ParseException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

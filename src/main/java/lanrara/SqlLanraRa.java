@@ -1,7 +1,7 @@
 package lanrara;
 
 import com.google.gson.TypeAdapterFactory;
-import numeric.SqlTypeBridges.DateTypeBridge;
+import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -18,8 +18,8 @@ public final class SqlLanraRa {
      */
     public static final boolean HAS_SQL_TYPES;
 
-    public static DateTypeBridge<? extends Date> dateBridge;
-    public static DateTypeBridge<? extends Date> timestampBridge;
+    public static DateType<? extends Date> dateBridge;
+    public static DateType<? extends Date> timestampBridge;
     public static TypeAdapterFactory dateFactory;
     public static TypeAdapterFactory timeFactory;
     public static TypeAdapterFactory timestampFactory;
@@ -39,14 +39,14 @@ public final class SqlLanraRa {
         // All five fields are set together: either every bridge and factory exists or all are
         // null. Callers should check HAS_SQL_TYPES before using any of them.
         if (HAS_SQL_TYPES) {
-            dateBridge = new DateTypeBridge<java.sql.Date>(java.sql.Date.class) {
-                @Override protected java.sql.Date convert(Date value) {
+            dateBridge = new DateType<java.sql.Date>(java.sql.Date.class) {
+                @Override protected java.sql.Date deserialize(Date value) {
                     // Only the millisecond value of the incoming date is carried over.
                     return new java.sql.Date(value.getTime());
                 }
             };
-            timestampBridge = new DateTypeBridge<Timestamp>(Timestamp.class) {
-                @Override protected Timestamp convert(Date value) {
+            timestampBridge = new DateType<Timestamp>(Timestamp.class) {
+                @Override protected Timestamp deserialize(Date value) {
                     return new Timestamp(value.getTime());
                 }
             };

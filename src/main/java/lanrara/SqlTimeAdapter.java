@@ -3,7 +3,7 @@ package lanrara;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.q_2;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat;
  */
 final class SqlTimeAdapter extends TypeAdapter<Time> {
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
-        @Override public <T> TypeAdapter<T> create(Gson gson, sc.a_2<T> typeToken) {
-            return typeToken.c() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
+        @Override public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeAdapter() : null;
         }
     };
 
@@ -44,7 +44,7 @@ final class SqlTimeAdapter extends TypeAdapter<Time> {
             java.util.Date date = format.parse(s);
             return new Time(date.getTime());
         } catch (ParseException e) {
-            throw new q_2(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

@@ -20,8 +20,8 @@ class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
      */
     static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
         @Override
-        public <T> TypeAdapter<T> create(Gson gson, sc.a_2<T> typeToken) {
-            if (typeToken.c() == Timestamp.class) {
+        public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> typeToken) {
+            if (typeToken.getRawType() == Timestamp.class) {
                 TypeAdapter<Date> dateTypeAdapter = gson.getAdapter(Date.class);
                 return (TypeAdapter<T>) new SqlTimestampAdapter(dateTypeAdapter);
             }

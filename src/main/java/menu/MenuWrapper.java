@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import androidx.collection.g_2;
-
-import support.SupportMenuItem;
-import support.SupportSubMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Caches one wrapper per support menu item or submenu, so repeated lookups return the same wrapper
@@ -15,8 +15,8 @@ import support.SupportSubMenu;
  */
 abstract class MenuWrapper {
 
-    private g_2<SupportMenuItem, MenuItem> menuItemCache;
-    private g_2<SupportSubMenu, SubMenu> subMenuCache;
+    private SimpleArrayMap<SupportMenuItem, MenuItem> menuItemCache;
+    private SimpleArrayMap<SupportSubMenu, SubMenu> subMenuCache;
 
     final Context context;
 
@@ -31,11 +31,11 @@ abstract class MenuWrapper {
         if (menuItem instanceof SupportMenuItem) {
             SupportMenuItem supportMenuItem = (SupportMenuItem) menuItem;
             if (menuItemCache == null) {
-                menuItemCache = new g_2<>();
+                menuItemCache = new SimpleArrayMap<>();
             }
             menuItem = menuItemCache.get(menuItem);
             if (menuItem == null) {
-                menuItem = new MenuItemWrapper(context, supportMenuItem);
+                menuItem = new MenuItemWrapperICS(context, supportMenuItem);
                 menuItemCache.put(supportMenuItem, menuItem);
             }
         }
@@ -46,7 +46,7 @@ abstract class MenuWrapper {
         if (subMenu instanceof SupportSubMenu) {
             SupportSubMenu supportSubMenu = (SupportSubMenu) subMenu;
             if (subMenuCache == null) {
-                subMenuCache = new g_2<>();
+                subMenuCache = new SimpleArrayMap<>();
             }
             SubMenu subMenuWrapper = subMenuCache.get(supportSubMenu);
             if (subMenuWrapper == null) {
@@ -80,10 +80,10 @@ abstract class MenuWrapper {
 
         // Each entry is checked once, because the index and the bound are decremented together.
         for (int i = 0, size = menuItemCache.size(); i < size; i++) {
-            MenuItem menuItem = menuItemCache.i(i);
+            MenuItem menuItem = menuItemCache.keyAt(i);
             if (menuItem.getGroupId() == groupId) {
                 // If the current item's group ID matches, remove it from the cache
-                menuItemCache.k(i);
+                menuItemCache.removeAt(i);
                 // Decrease our pointer and size by 1
                 i--;
                 size--;
@@ -101,9 +101,9 @@ abstract class MenuWrapper {
         }
 
         for (int i = 0, size = menuItemCache.size(); i < size; i++) {
-            MenuItem menuItem = menuItemCache.i(i);
+            MenuItem menuItem = menuItemCache.keyAt(i);
             if (menuItem.getItemId() == itemId) {
-                menuItemCache.k(i);
+                menuItemCache.removeAt(i);
                 return;
             }
         }

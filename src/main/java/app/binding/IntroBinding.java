@@ -17,8 +17,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.valriria.file.video.photo.recovery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the children of the intro layout. The constructor is private and only

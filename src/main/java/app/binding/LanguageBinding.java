@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valriria.file.video.photo.recovery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the language layout, rooted at a LinearLayout. All fields are non-null once
@@ -83,9 +83,7 @@ public final class LanguageBinding implements ViewBinding {
     // On the first missing child, breaks out with its ID left in id.
     int id;
     missingId: {
-      // This ID comes from the ironSource mediation R class. The back view in this layout must
-      // carry that same ID for the lookup to succeed.
-      id = com.ironsource.sdk.mediation.R.id.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valriria.file.video.photo.recovery.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the photos layout with a RelativeLayout root. Unlike the other bindings, one public
@@ -157,9 +157,7 @@ public final class PhotosBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID comes from the ironSource mediation R class. The back view in this layout must
-      // carry that same ID, as in LanguageBinding.
-      id = com.ironsource.sdk.mediation.R.id.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;

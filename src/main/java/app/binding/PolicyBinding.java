@@ -10,13 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.valriria.file.video.photo.recovery.R;
 
 /**
  * View binding for the {@code activity_policy} layout.
  */
-public final class PolicyBinding implements f1.a_2 {
+public final class PolicyBinding implements ViewBinding {
   /**
    * The root that was inflated or passed to bind. getRoot returns it even when attachToParent
    * added it to a parent.
@@ -93,34 +95,34 @@ public final class PolicyBinding implements f1.a_2 {
     // only the first missing view is reported.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = (AppCompatImageView) f1.b_2.a(rootView, R.id.back);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cus_toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) f1.b_2.a(rootView,
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cus_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.ln_no_internet;
-      LinearLayout noInternetLayout = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout noInternetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.ln_no_internet);
       if (noInternetLayout == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.view_top;
-      LinearLayout viewTop = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout viewTop = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.view_top);
       if (viewTop == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.web_view;
-      WebView webView = (WebView) f1.b_2.a(rootView,
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.web_view);
       if (webView == null) {
         break missingId;

@@ -14,13 +14,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.valriria.file.video.photo.recovery.R;
 
 /**
  * View binding for the {@code activity_restore_result} layout.
  */
-public final class RestoreResultBinding implements f1.a_2 {
+public final class RestoreResultBinding implements ViewBinding {
   /**
    * This is the inflated layout root. It is returned by getRoot whether or not the view was also
    * added to a parent.
@@ -129,41 +131,41 @@ public final class RestoreResultBinding implements f1.a_2 {
     // missing view in this order is reported, even if later ones are also absent.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = (AppCompatImageView) f1.b_2.a(rootView, R.id.back);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cus_toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) f1.b_2.a(rootView,
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cus_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cvCont;
-      CardView cvContent = (CardView) f1.b_2.a(rootView,
+      CardView cvContent = (CardView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cvCont);
       if (cvContent == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.fr_ads_main;
-      FrameLayout adsContainer = (FrameLayout) f1.b_2.a(rootView,
+      FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.fr_ads_main);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.homeBack;
-      ImageView homeBack = (ImageView) f1.b_2.a(rootView,
+      ImageView homeBack = (ImageView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.homeBack);
       if (homeBack == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.img_done;
-      AppCompatImageView doneImage = (AppCompatImageView) f1.b_2.a(rootView,
+      AppCompatImageView doneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.img_done);
       if (doneImage == null) {
         break missingId;
@@ -171,34 +173,34 @@ public final class RestoreResultBinding implements f1.a_2 {
 
       id = com.valriria.file.video.photo.recovery.R.id.line2;
       // line is kept as a plain View with no cast, so any view class under this id is accepted.
-      View line = f1.b_2.a(rootView, com.valriria.file.video.photo.recovery.R.id.line2);
+      View line = ViewBindings.findChildViewById(rootView, com.valriria.file.video.photo.recovery.R.id.line2);
       if (line == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.nativeRestoreResult;
-      RelativeLayout nativeRestoreResult = (RelativeLayout) f1.b_2.a(rootView,
+      RelativeLayout nativeRestoreResult = (RelativeLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.nativeRestoreResult);
       if (nativeRestoreResult == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.tvStatus;
-      TextView statusText = (TextView) f1.b_2.a(rootView,
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.tvStatus);
       if (statusText == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.txt_title_result;
-      TextView titleResult = (TextView) f1.b_2.a(rootView,
+      TextView titleResult = (TextView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.txt_title_result);
       if (titleResult == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.view_done;
-      LinearLayout doneView = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout doneView = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.view_done);
       if (doneView == null) {
         break missingId;

@@ -12,13 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.ironsource.sdk.mediation.R;
+import com.valriria.file.video.photo.recovery.R;
 
 /**
  * View binding for the {@code activity_setting} layout.
  */
-public final class SettingBinding implements f1.a_2 {
+public final class SettingBinding implements ViewBinding {
   /**
    * This is the inflated layout root, and getRoot always returns this view, not a parent it was
    * added to.
@@ -131,83 +133,83 @@ public final class SettingBinding implements f1.a_2 {
     // several views are absent, the error names only the first one in this sequence.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = (AppCompatImageView) f1.b_2.a(rootView, R.id.back);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnAbout;
-      LinearLayout aboutButton = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout aboutButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnAbout);
       if (aboutButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnLangue;
-      LinearLayout languageButton = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout languageButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnLangue);
       if (languageButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnMoreApp;
-      LinearLayout moreAppsButton = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout moreAppsButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnMoreApp);
       if (moreAppsButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnRate;
-      LinearLayout rateButton = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout rateButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnRate);
       if (rateButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnShare;
-      LinearLayout shareButton = (LinearLayout) f1.b_2.a(rootView,
+      LinearLayout shareButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnShare);
       if (shareButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cus_toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) f1.b_2.a(rootView,
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cus_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cv_rate;
-      CardView rateCard = (CardView) f1.b_2.a(rootView,
+      CardView rateCard = (CardView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cv_rate);
       if (rateCard == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.img_next;
-      RelativeLayout nextContainer = (RelativeLayout) f1.b_2.a(rootView,
+      RelativeLayout nextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.img_next);
       if (nextContainer == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.img_next_about;
-      RelativeLayout aboutNextContainer = (RelativeLayout) f1.b_2.a(rootView,
+      RelativeLayout aboutNextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.img_next_about);
       if (aboutNextContainer == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.txt_language;
-      TextView languageText = (TextView) f1.b_2.a(rootView,
+      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.txt_language);
       if (languageText == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.txt_title;
-      TextView titleText = (TextView) f1.b_2.a(rootView,
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.txt_title);
       if (titleText == null) {
         break missingId;

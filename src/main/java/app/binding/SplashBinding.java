@@ -10,13 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valriria.file.video.photo.recovery.R;
 
 /**
  * View binding for the {@code activity_splash} layout.
  */
-public final class SplashBinding implements f1.a_2 {
+public final class SplashBinding implements ViewBinding {
   /**
    * The root passed to bind, returned unchanged by getRoot.
    */
@@ -84,25 +86,25 @@ public final class SplashBinding implements f1.a_2 {
     // checked.
     missingId: {
       id = R.id.logo;
-      ImageView logo = (ImageView) f1.b_2.a(rootView, R.id.logo);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar loadingProgress = (ProgressBar) f1.b_2.a(rootView, R.id.pb_loading);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pb_loading);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = com.unity3d.ads.R.id.title;
-      TextView titleText = (TextView) f1.b_2.a(rootView, com.unity3d.ads.R.id.title);
+      id = R.id.title;
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_load;
-      TextView loadText = (TextView) f1.b_2.a(rootView, R.id.tv_load);
+      TextView loadText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_load);
       if (loadText == null) {
         break missingId;
       }

@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.valriria.file.video.photo.recovery.R;
 
 /**
  * View binding for the {@code activity_view_photo} layout.
  */
-public final class ViewPhotoBinding implements f1.a_2 {
+public final class ViewPhotoBinding implements ViewBinding {
   /**
    * This is the inflated root, returned by getRoot even after the view is added to a parent.
    */
@@ -115,55 +117,55 @@ public final class ViewPhotoBinding implements f1.a_2 {
     missingId: {
       id = R.id.banner;
       // banner is stored as a plain View, so any view class under this id passes.
-      View banner = f1.b_2.a(rootView, R.id.banner);
+      View banner = ViewBindings.findChildViewById(rootView, R.id.banner);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      AppCompatImageView backButton = (AppCompatImageView) f1.b_2.a(rootView, R.id.btn_back);
+      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btn_back);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      ImageView deleteButton = (ImageView) f1.b_2.a(rootView, R.id.btnDelete);
+      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnDelete);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      ImageView shareButton = (ImageView) f1.b_2.a(rootView, R.id.btnShare);
+      ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnShare);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout bannerContainer = (RelativeLayout) f1.b_2.a(rootView, R.id.rlBanner);
+      RelativeLayout bannerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlBanner);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView titleText = (TextView) f1.b_2.a(rootView, R.id.txt_title);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      RelativeLayout bottomView = (RelativeLayout) f1.b_2.a(rootView, R.id.view_bottom);
+      RelativeLayout bottomView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.view_bottom);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.view_image;
-      ImageView imageView = (ImageView) f1.b_2.a(rootView, R.id.view_image);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.view_image);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      ConstraintLayout topView = (ConstraintLayout) f1.b_2.a(rootView, R.id.view_top);
+      ConstraintLayout topView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.view_top);
       if (topView == null) {
         break missingId;
       }

@@ -8,16 +8,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import javax.net.ssl.HttpsURLConnection;
-
 /**
- * Sends a single HTTPS GET with URL-encoded query parameters and optional headers, and returns the
+ * Sends a single GET with URL-encoded query parameters and optional headers, and returns the
  * status and the body as text.
  */
 public class HttpGetRequest
@@ -94,7 +93,7 @@ public class HttpGetRequest
 
     public HttpResponse execute() throws IOException
     {
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         InputStream is = null;
         int status;
         String data = null;
@@ -102,9 +101,7 @@ public class HttpGetRequest
         {
             String queryString = appendQuery(url, params);
             AppLogger.getLogger().info("GET Request URL: " + queryString);
-            // The cast only succeeds for https URLs; an http URL makes it throw
-            // ClassCastException.
-            connection = (HttpsURLConnection) new URL(queryString).openConnection();
+            connection = (HttpURLConnection) new URL(queryString).openConnection();
             // Connecting and each read wait at most 10 seconds.
             connection.setReadTimeout(10000);
             connection.setConnectTimeout(10000);

@@ -22,9 +22,9 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import app.model.AudioItem;
-import app.util.FileUtils;
-import app.util.MediaScanner;
+import model.AudioItem;
+import utils.FileUtils;
+import storage.MediaScanner;
 
 /**
  * Copies the selected audio files into the restore folder or, with deleteOriginals, deletes them.

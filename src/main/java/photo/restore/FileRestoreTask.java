@@ -24,7 +24,7 @@ import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
 import model.Photo;
-import storage.FileUtils;
+import utils.FileUtils;
 import storage.MediaScanner;
 
 /**

@@ -8,9 +8,9 @@ import com.google.android.gms.ads.query.QueryInfo;
 import com.unity3d.scar.adapter.common.b_2;
 import com.unity3d.scar.adapter.common.d_2;
 
-import ads.AdConfig;
-import ads.AdLoader;
-import ads.UnityAdListener;
+import core.AdConfig;
+import core.AdLoader;
+import core.UnityAdListener;
 
 /**
  * Shared load path: builds an AdRequest from the query info and the config's ad string, then

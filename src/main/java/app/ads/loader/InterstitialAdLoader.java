@@ -10,8 +10,8 @@ import com.unity3d.scar.adapter.common.b_2;
 import com.unity3d.scar.adapter.common.d_2;
 import com.unity3d.scar.adapter.common.g_2;
 
-import ads.AdConfig;
-import ads.UnityAdListener;
+import core.AdConfig;
+import core.UnityAdListener;
 
 public class InterstitialAdLoader extends BaseAdLoader {
     private InterstitialAd interstitialAd;

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.unity3d.scar.adapter.common.g_2;
 
-import ads.UnityAdListener;
+import core.UnityAdListener;
 
 /**
  * Forwards interstitial events to the g_2 listener. Only onAdLoaded also reaches the external

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.unity3d.scar.adapter.common.h_2;
 
-import ads.UnityAdListener;
+import core.UnityAdListener;
 
 public class RewardedAdWrapper {
     /**

@@ -14,7 +14,7 @@ import com.valriria.file.video.photo.recovery.R;
 
 import java.util.ArrayList;
 
-import media.Album;
+import model.Album;
 
 /**
  * One row per album: a photo-count label and a horizontal strip of preview thumbnails.

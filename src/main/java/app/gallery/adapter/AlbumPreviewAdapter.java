@@ -19,7 +19,7 @@ import com.valriria.file.video.photo.recovery.ui.activity.photo.PhotosScreenActi
 import java.util.ArrayList;
 
 import cache.CacheStrategies;
-import media.Photo;
+import model.Photo;
 
 /**
  * Horizontal strip of at most five thumbnails from one album. A tap on any of them opens the whole
@@ -59,10 +59,10 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
         try {
             com.bumptech.glide.Glide.with(context)
                                 .load("file://" + photo.getPath())
-                                .g(CacheStrategies.DEFAULT)
+                                .diskCacheStrategy(CacheStrategies.DEFAULT)
                                 .priority(Priority.HIGH)
-                                .d()
-                                .l(R.drawable.ic_error)
+                                .centerCrop()
+                                .error(R.drawable.ic_error)
                                 .into(holder.imageView);
         } catch (Exception e) {
             // Duration 0 is Toast.LENGTH_SHORT. A load failure during bind produces only this

@@ -21,8 +21,8 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 
 import cache.CacheStrategies;
-import media.Photo;
-import util.FileUtils;
+import model.Photo;
+import utils.FileUtils;
 
 /**
  * Grid of photos. Selection lives in each Photo's own flag, so it survives holder recycling and
@@ -80,11 +80,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         try {
             com.bumptech.glide.Glide.with(context)
                                 .load("file://" + photo.getPath())
-                                .g(CacheStrategies.DEFAULT)
+                                .diskCacheStrategy(CacheStrategies.DEFAULT)
                                 .priority(Priority.HIGH)
-                                .d()
-                                .l(R.drawable.ic_error)
-                                .X(placeholder)
+                                .centerCrop()
+                                .error(R.drawable.ic_error)
+                                .placeholder(placeholder)
                                 .into(holder.imageView);
         } catch (Exception e) {
             Toast.makeText(context, "Exception: " + e.getMessage(), 0).show();

@@ -230,7 +230,7 @@ public class AudioListFragment extends Fragment {
     }
 
     private void showDeleteDialog(AudioFile audioFile) {
-        ActivityUtils.prepareDialog(getContext());
+        ActivityUtils.applyLocale(getContext());
         final Dialog dialog = new Dialog(requireActivity());
         dialog.setContentView(R.layout.dialog_delete);
         dialog.setCanceledOnTouchOutside(false);

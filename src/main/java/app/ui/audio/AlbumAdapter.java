@@ -49,7 +49,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             public void onClick(View view) {
                 if(items.size()>0){
                     // The static flag is set before the activity starts.
-                    AlbumAudioScreenActivity.rescanPending = true;
+                    AlbumAudioScreenActivity.reloadRequested = true;
                     Intent intent = new Intent(AlbumAdapter.this.context, AudioScreenActivity.class);
                     // "value" carries the folder position given at construction, not the tapped
                     // row's index, so every row of one album opens the same folder.

@@ -37,7 +37,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         AudioItem item = items.get(position);
         // Date only, in the default locale's format, with no time.
         holder.typeView.setText(DateFormat.getDateInstance()
-                .format(item.getDate()));
+                .format(item.getLastModified()));
         holder.sizeView.setText(FileUtils
                 .formatSize(item.getSize()));
         holder.titleView.setText(FileUtils
@@ -61,20 +61,20 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
                 // setSelected(false) runs first, so the count excludes this item; e.g. with one
                 // item selected, the count drops to 0 and the bar hides.
                 if (getSelectedItems().size() == 0) {
-                    AudioScreenActivity.selectionActionView.setVisibility(View.GONE);
+                    AudioScreenActivity.optionsLayout.setVisibility(View.GONE);
                 } else {
-                    AudioScreenActivity.selectionActionView.setVisibility(View.VISIBLE);
+                    AudioScreenActivity.optionsLayout.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 holder.checkedIcon.setVisibility(View.VISIBLE);
-                AudioScreenActivity.selectionActionView.setVisibility(View.VISIBLE);
+                AudioScreenActivity.optionsLayout.setVisibility(View.VISIBLE);
                 getSelectedItems();
                 item.setSelected(true);
                 if (getSelectedItems().size() == items.size()) {
                     item.setSelected(true);
                     holder.checkedIcon.setVisibility(View.VISIBLE);
-                    AudioScreenActivity.selectionActionView.setVisibility(View.VISIBLE);
+                    AudioScreenActivity.optionsLayout.setVisibility(View.VISIBLE);
                 }
 
             }

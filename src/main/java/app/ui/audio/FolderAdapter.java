@@ -37,18 +37,18 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         TextView sizeFolder=holder.sizeView;
 
         // Counts 0 and 1 both take the singular label, e.g. "0 " followed by the one-audio string.
-        if(this.folders.get(position).getAudios().size()<=1){
-            sizeFolder.setText(this.folders.get(position).getAudios().size()+" "+context.getResources().getString(R.string.txt_one_audio));
-        }else if(this.folders.get(position).getAudios().size()>1) {
-            sizeFolder.setText(this.folders.get(position).getAudios().size()+" "+context.getResources().getString(R.string.txt_audio));
+        if(this.folders.get(position).getAudioList().size()<=1){
+            sizeFolder.setText(this.folders.get(position).getAudioList().size()+" "+context.getResources().getString(R.string.txt_one_audio));
+        }else if(this.folders.get(position).getAudioList().size()>1) {
+            sizeFolder.setText(this.folders.get(position).getAudioList().size()+" "+context.getResources().getString(R.string.txt_audio));
 
         }
 
         // An empty folder sets no adapter on the nested list.
-        if (this.folders.get(position).getAudios().size() > 0) {
+        if (this.folders.get(position).getAudioList().size() > 0) {
             // A new nested adapter is built on every bind; the folder's index is passed so taps
             // inside it can open that folder.
-            AlbumAdapter albumAdapter = new AlbumAdapter(this.context, this.folders.get(position).getAudios(),position);
+            AlbumAdapter albumAdapter = new AlbumAdapter(this.context, this.folders.get(position).getAudioList(),position);
             holder.recyclerView.setLayoutManager(new GridLayoutManager(this.context, 1));
             // This replaces the grid manager set just above; only the last setLayoutManager takes
             // effect.

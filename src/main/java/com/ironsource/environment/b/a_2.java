@@ -2,11 +2,11 @@ package com.ironsource.environment.b;
 
 import java.util.List;
 
-import mf.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds the single key "asid"; package-private, so only this package reads it.
  */
 public final class a_2 {
-    final List<String> a = n_2.b("asid");
+    final List<String> a = CollectionsKt.listOf("asid");
 }

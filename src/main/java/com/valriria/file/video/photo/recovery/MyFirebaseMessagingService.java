@@ -8,12 +8,12 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void s(String s) {
+    public void onNewToken(String s) {
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteInput) {
         remoteInput.getData().size();
-        remoteInput.j();
+        remoteInput.getNotification();
     }
 }

@@ -1,6 +1,6 @@
 package com.valriria.file.video.photo.recovery.ads;
 
-import mc.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdsModel {
 
@@ -40,13 +40,13 @@ public class AdsModel {
     /**
      * Annotation values differ from field names: "unit_order" sits on id, "unit_id" on ads_id.
      */
-    @c_2("unit_name")
+    @SerializedName("unit_name")
     String name;
 
-    @c_2("unit_id")
+    @SerializedName("unit_id")
     String ads_id;
 
-    @c_2("unit_order")
+    @SerializedName("unit_order")
     int id;
 
 }

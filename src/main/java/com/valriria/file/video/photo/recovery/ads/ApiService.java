@@ -1,16 +1,17 @@
 package com.valriria.file.video.photo.recovery.ads;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.List;
 
-import qg.b_2;
-import qg.n_2;
-
-import rg.a_2;
-
-import sg.f_2;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.GET;
 
 public interface ApiService {
     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss")
@@ -19,11 +20,13 @@ public interface ApiService {
      * Interface fields are implicitly static final, so this instance is built once when ApiService
      * is first initialized.
      */
-    ApiService apiService = new n_2.b_2()
-            .b("http://ads-config.example/api/")
-            .a(a_2.d(gson))
-            .d()
-            .d(ApiService.class);
-    @f_2("getid/ca-app-pub-0000000000000000~0000000000")
-    b_2<List<AdsModel>> callAdsSplash();
+    ApiService apiService = new Retrofit.Builder()
+            .baseUrl("http://ads-config.example/api/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            // Callbacks run on the main thread, as Retrofit does by itself only on Android's VM.
+            .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+            .build()
+            .create(ApiService.class);
+    @GET("getid/ca-app-pub-0000000000000000~0000000000")
+    Call<List<AdsModel>> callAdsSplash();
 }

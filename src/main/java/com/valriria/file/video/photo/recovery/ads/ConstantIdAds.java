@@ -2,13 +2,13 @@ package com.valriria.file.video.photo.recovery.ads;
 
 import java.util.ArrayList;
 
-import p4.c_2;
+import adunit.InterstitialAd;
 
 public class ConstantIdAds {
     /**
      * Null until some caller assigns it; one shared instance per process.
      */
-    public static c_2 mInterAll;
+    public static InterstitialAd mInterAll;
 
     /**
      * Every list starts empty, never null, and is shared process-wide, so additions persist until

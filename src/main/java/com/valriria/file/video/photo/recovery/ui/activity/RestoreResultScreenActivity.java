@@ -88,7 +88,7 @@ public class RestoreResultScreenActivity extends BaseBindingActivity<RestoreResu
      * @param view The view that triggered the click event.
      */
     private void hideAudioBanner(View view) {
-        AudioScreenActivity.audioListLayout.setVisibility(View.GONE);
+        AudioScreenActivity.optionsLayout.setVisibility(View.GONE);
         onBackPressed();
 
     }
@@ -111,8 +111,8 @@ public class RestoreResultScreenActivity extends BaseBindingActivity<RestoreResu
             AlbumVideoScreenActivity.needsRefresh =Boolean.FALSE;
             AlbumVideoScreenActivity.albums.clear();
         } else {
-            AlbumAudioScreenActivity.rescanPending =Boolean.FALSE;
-            AlbumAudioScreenActivity.audioFolders.clear();
+            AlbumAudioScreenActivity.reloadRequested =Boolean.FALSE;
+            AlbumAudioScreenActivity.folderList.clear();
         }
         // This screen is finished, but the home screen is started without flags, so activities
         // below it in the task stay.

@@ -24,16 +24,16 @@ import interstitial.InterstitialCallback;
 
 import aderror.AdError;
 
-import qg.b_2;
-import qg.d_2;
-import qg.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import callback.OpenAdCallback;
 
 import consent.ConsentManager;
 
 import utils.EventLogger;
-import utils.SettingsStore;
+import utils.AppPrefs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,10 +62,10 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
             return;
         }
         // This must run before any navigateNext call, because navigateNext routes on this count.
-        SettingsStore.increaseOpenCount(this);
+        AppPrefs.increaseOpenCount(this);
         // This keeps the resume-time app-open ad from appearing over the splash itself.
         // navigateNext applies the remote resume flag afterwards.
-        AppOpenManager.getInstance().disableAppResumeWithActivity(SplashScreenActivity.class);
+        AppOpenManager.H().B(SplashScreenActivity.class);
         // fetchAds appends into these static lists. Starting from fresh lists keeps a repeated
         // splash from duplicating IDs left over from an earlier launch.
         resetAdIds();
@@ -81,7 +81,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
                 case 1:
 
                     MyApplication app = (MyApplication) getApplication();
-                    app.initAds();
+                    app.setupAds();
 
                     // Consent was settled on an earlier launch, so ads are initialised directly,
                     // with a short delay before the ID request.
@@ -139,18 +139,18 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
             try {
 
                 ApiService.apiService.callAdsSplash()
-                        .k(new d_2<List<AdsModel>>() {
+                        .enqueue(new Callback<List<AdsModel>>() {
 
                             @Override
-                            public void b(b_2<List<AdsModel>> call, m_2<List<AdsModel>> response) {
+                            public void onResponse(Call<List<AdsModel>> call, Response<List<AdsModel>> response) {
 
-                                // a() is the response body; a null body returns before any list is
+                                // A null body returns before any list is
                                 // filled.
-                                if (response.a() == null) return;
+                                if (response.body() == null) return;
 
-                                if (!response.a().isEmpty()) {
+                                if (!response.body().isEmpty()) {
 
-                                    for (AdsModel item : response.a()) {
+                                    for (AdsModel item : response.body()) {
 
                                         // Names without a matching case are ignored. Repeated
                                         // names append more IDs to the same list, in response
@@ -194,7 +194,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
                             }
 
                             @Override
-                            public void a(b_2<List<AdsModel>> call, Throwable error) {
+                            public void onFailure(Call<List<AdsModel>> call, Throwable error) {
                                 new Handler().postDelayed(this::navigateAfterError, 3000);
                             }
 
@@ -302,7 +302,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
         if (granted && consentManager.canRequestAds()) {
 
             MyApplication app = (MyApplication) getApplication();
-            app.initAds();
+            app.setupAds();
         }
 
         // The stored state and the ad request follow hasConsent, not the granted flag from the
@@ -376,7 +376,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
                     navigateNext();
                 }
             };
-            AppOpenManager.getInstance().loadSplashOpenAd(this, ConstantIdAds.listIDAdsOpenSplash, true, openAdCallback);
+            AppOpenManager.H().loadSplashOpenAd(this, ConstantIdAds.listIDAdsOpenSplash, true, openAdCallback);
         } else {
             navigateNext();
         }
@@ -387,22 +387,22 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
         // The resume ad is switched on or off only when leaving the splash, after the remote value
         // has had time to load.
         if (ConstantRemote.resume) {
-            AppOpenManager.getInstance().enableAppResume();
+            AppOpenManager.H().enableAppResume();
         } else {
-            AppOpenManager.getInstance().disableAppResume();
+            AppOpenManager.H().disableAppResume();
         }
 
         // The count was already incremented in initScreen, so 1 means the very first launch, which
         // always goes to the language screen.
-        if (SettingsStore.getOpenCount(this) == 1) {
+        if (AppPrefs.getOpenCount(this) == 1) {
             openActivity(LanguageStartScreenActivity.class, null);
-        } else if (ConstantRemote.show_language.contains(String.valueOf(SettingsStore.getOpenCount(this)))) {
+        } else if (ConstantRemote.show_language.contains(String.valueOf(AppPrefs.getOpenCount(this)))) {
             openActivity(LanguageStartScreenActivity.class, null);
         } else if (ConstantRemote.show_intro) {
             openActivity(IntroScreenActivity.class, null);
         } else if (!hasPermission()) {
             openActivity(PermissionScreenActivity.class, null);
-        } else if (ConstantRemote.show_permission.contains(String.valueOf(SettingsStore.getOpenCount(this)))) {
+        } else if (ConstantRemote.show_permission.contains(String.valueOf(AppPrefs.getOpenCount(this)))) {
             openActivity(PermissionScreenActivity.class, null);
         } else {
             openActivity(HomeScreenActivity.class, null);
@@ -423,7 +423,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
     public void onDestroy() {
         // Removing the splash callback on destroy means a late ad event cannot call into this
         // finished activity.
-        AppOpenManager.getInstance().removeSplashCallback();
+        AppOpenManager.H().removeSplashCallback();
         super.onDestroy();
     }
 
@@ -431,7 +431,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
     public void onResume() {
         // On return to the splash, the manager is given the current callback, which may still be
         // null.
-        AppOpenManager.getInstance().checkSplashOnResume(this, openAdCallback, 1000);
+        AppOpenManager.H().checkSplashOnResume(this, openAdCallback, 1000);
         super.onResume();
     }
 }

@@ -47,7 +47,7 @@ import model.AudioItem;
 import utils.ActivityUtils;
 import utils.FileUtils;
 
-public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumVideoBinding> implements FolderAdapter.FolderListener {
+public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumVideoBinding> implements FolderAdapter.FolderClickListener {
     /**
      * This static list outlives the activity. It is cleared on back, on cancel and on reload, so
      * each visit starts empty.
@@ -158,7 +158,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
     private void showPermissionDialog() {
         this.permissionDialog = new Dialog(this);
-        ActivityUtils.applyWindowStyle(this);
+        ActivityUtils.applyLocale(this);
         this.permissionDialog.setContentView(R.layout.dialog_permission);
         // Gravity 17 is CENTER. The layout -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
         // height.
@@ -399,7 +399,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         public void scanFolder(String str, File[] fileArr) {
             // Any path containing the resolved restore folder contributes no files. Its
             // subdirectories are still descended into, but contains() matches them too.
-            boolean inRestoreFolder = str.contains(FileUtils.resolvePath(AlbumAudioScreenActivity.this, getString(R.string.restore_folder_path_audio)));
+            boolean inRestoreFolder = str.contains(FileUtils.getFolderPath(AlbumAudioScreenActivity.this, getString(R.string.restore_folder_path_audio)));
             for (int i = 0; i < fileArr.length; i++) {
                 if (fileArr[i].isDirectory()) {
                     String path = fileArr[i].getPath();

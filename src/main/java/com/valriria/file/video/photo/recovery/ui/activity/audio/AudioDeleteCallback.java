@@ -9,7 +9,7 @@ import com.valriria.file.video.photo.recovery.ui.activity.home.HomeScreenActivit
 
 import java.util.ArrayList;
 
-import adsmanager.InterstitialAdManager;
+import interstitial.InterstitialAdManager;
 import app.restore.AudioRestoreTask;
 
 class AudioDeleteCallback implements AudioRestoreTask.OnResultListener {
@@ -39,7 +39,7 @@ class AudioDeleteCallback implements AudioRestoreTask.OnResultListener {
                 } else {
                     try {
                         if (ConstantIdAds.mInterAll != null) {
-                            InterstitialAdManager.getInstance().showInterstitialAd(this.activity, ConstantIdAds.mInterAll, new InterAdCloseCallback(this), true);
+                            InterstitialAdManager.getInstance().showInterstitial(this.activity, ConstantIdAds.mInterAll, new InterAdCloseCallback(this), true);
                         } else {
                             this.activity.openResultScreen(this.items);
                         }

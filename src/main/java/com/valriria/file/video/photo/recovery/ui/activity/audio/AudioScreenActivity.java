@@ -47,7 +47,7 @@ import broadcast.LocalBroadcaster;
 import model.AudioFolder;
 import model.AudioItem;
 
-import adsmanager.InterstitialAdManager;
+import interstitial.InterstitialAdManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
      */
     final void loadInterstitial() {
         if (ConstantIdAds.mInterAll == null && IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsInterAll.size() != 0 && ConstantRemote.show_inter_all) {
-            ConstantIdAds.mInterAll = InterstitialAdManager.getInstance().loadInterstitialAd(this, ConstantIdAds.listIDAdsInterAll);
+            ConstantIdAds.mInterAll = InterstitialAdManager.getInstance().loadInterstitial(this, ConstantIdAds.listIDAdsInterAll);
         }
     }
 
@@ -129,7 +129,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                                 if (audioitem.isSelected()) {
                                     it.remove();
                                     File file = new File(audioitem.getPath());
-                                    HomeScreenActivity.audioAlbums.get(AudioScreenActivity.this.position).getItems().remove(audioitem);
+                                    HomeScreenActivity.audioAlbums.get(AudioScreenActivity.this.position).getAudioList().remove(audioitem);
                                     boolean file1 = file.exists();
                                 }
                             }
@@ -207,7 +207,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
         if (!(arrayList == null || arrayList.size() <= this.position)) {
             // This is a shallow clone, so list edits here don't touch the album's list but item
             // objects are shared. Deletion paths therefore remove from both lists.
-            this.audioItems.addAll((ArrayList) arrayList.get(this.position).getItems().clone());
+            this.audioItems.addAll((ArrayList) arrayList.get(this.position).getAudioList().clone());
         }
         this.titleText.setText(R.string.title_audio_recovery);
         this.backButton.setOnClickListener(new View.OnClickListener() {
@@ -290,7 +290,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                     for (int index = 0; index < this.audioItems.size(); index = index + 1) {
                         if (this.currentPath.equals(this.audioItems.get(index).getPath())) {
                             this.audioItems.remove(index);
-                            HomeScreenActivity.audioAlbums.get(this.position).getItems().remove(index);
+                            HomeScreenActivity.audioAlbums.get(this.position).getAudioList().remove(index);
                         }
                     }
                     // A fresh adapter over the updated list replaces the old one before the empty

@@ -2,7 +2,7 @@ package com.valriria.file.video.photo.recovery.ui.activity.audio;
 
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 
-import adsmanager.InterstitialCallback;
+import interstitial.InterstitialCallback;
 
 class InterAdCloseCallback extends InterstitialCallback {
     final AudioDeleteCallback deleteCallback;

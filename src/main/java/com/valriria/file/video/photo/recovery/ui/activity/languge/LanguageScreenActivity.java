@@ -18,14 +18,14 @@ import app.binding.LanguageBinding;
 
 import model.LanguageItem;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static util.EventUtils.languageEvent;
-import static util.EventUtils.logEvent;
+import static utils.EventLogger.languageEvent;
+import static utils.EventLogger.logEvent;
 
 /**
  * Settings language picker. Done saves the pending choice and reopens the home screen.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ads.sapp.admob.AdsManager;
+import com.ads.sapp.admob.g_2;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -18,24 +18,24 @@ import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
 import com.valriria.file.video.photo.recovery.ads.IsNetWork;
 import com.valriria.file.video.photo.recovery.ui.activity.IntroScreenActivity;
 
-import adapter.LanguageStartAdapter;
+import adapter.LanguageAdapter;
 
 import base.BaseBindingActivity;
 
 import app.binding.LanguageStartBinding;
 
-import callback.NativeAdLoadListener;
+import adcallback.NativeAdListener;
 
 import model.LanguageItem;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import static util.EventUtils.languageEvent;
-import static util.EventUtils.logEvent;
+import static utils.EventLogger.languageEvent;
+import static utils.EventLogger.logEvent;
 
 /**
  * First-run language picker. Done saves the choice and continues to the intro screen.
@@ -67,7 +67,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
         defaultLanguage = Locale.getDefault().getLanguage();
         initLanguages();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        LanguageStartAdapter adapter = new LanguageStartAdapter(list, this::setCurrentLanguage, this);
+        LanguageAdapter adapter = new LanguageAdapter(list, this::setCurrentLanguage, this);
 
         // The pending choice is reset to the saved language, so Done without a tap keeps it rather
         // than the device locale read above.
@@ -122,7 +122,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
             // An ad loads only with a connection, at least one native id and the remote flag on.
             // Otherwise the slot is hidden entirely.
             if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsNativeLanguage.size() != 0 && ConstantRemote.native_language) {
-                AdsManager.getInstance().loadNativeAd(this, ConstantIdAds.listIDAdsNativeLanguage, new NativeAdLoadListener() {
+                g_2.y().N(this, ConstantIdAds.listIDAdsNativeLanguage, new NativeAdListener() {
                     @Override
                     public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                         // A failed load empties the slot but leaves it visible.
@@ -138,7 +138,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
                         binding.nativeLang.removeAllViews();
 
                         binding.nativeLang.addView(adView);
-                        AdsManager.getInstance().populateNativeAd(nativeAd, adView);
+                        g_2.y().R(nativeAd, adView);
 
                     }
                 });

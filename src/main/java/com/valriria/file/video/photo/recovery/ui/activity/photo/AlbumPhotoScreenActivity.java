@@ -38,8 +38,8 @@ import base.BaseBindingActivity;
 import app.binding.ActivityAlbumVideoBinding;
 import model.Album;
 import model.Photo;
-import util.ActivityUtils;
-import util.FileUtils;
+import utils.ActivityUtils;
+import utils.FileUtils;
 
 import java.io.File;
 import java.io.InputStream;

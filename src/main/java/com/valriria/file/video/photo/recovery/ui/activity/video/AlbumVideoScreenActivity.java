@@ -194,7 +194,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
     private void showPermissionDialog() {
         permissionDialog = new Dialog(this);
-        ActivityUtils.setupScreen(this);
+        ActivityUtils.applyLocale(this);
         permissionDialog.setContentView(R.layout.dialog_permission);
         permissionDialog.getWindow().setGravity(17);
         permissionDialog.getWindow().setLayout(-1, -2);
@@ -396,7 +396,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             boolean found;
             // Folders whose path contains the restore output path contribute no videos. Their
             // subfolders contain that path too, so they are skipped as well.
-            found = folder_path.contains(FileUtils.resolvePath(AlbumVideoScreenActivity.this, getString(R.string.restore_folder_path_video)));
+            found = folder_path.contains(FileUtils.getFolderPath(AlbumVideoScreenActivity.this, getString(R.string.restore_folder_path_video)));
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].isDirectory()) {

@@ -60,7 +60,9 @@ import java.util.TimerTask;
 
 import model.VideoItem;
 
-import r5.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import interstitial.InterstitialAdManager;
+import interstitial.InterstitialCallback;
 
 import task.RestoreTask;
 
@@ -159,11 +161,11 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
         // selectedItems always holds exactly this one video, so the bar's maximum is 1.
         progressBar.setMax(selectedItems.size());
         videoPath = videoItem.getPath();
-        dateView.setText(DateFormat.getDateInstance().format(videoItem.getDate()));
+        dateView.setText(DateFormat.getDateInstance().format(videoItem.getLastModified()));
         sizeView.setText(FileUtils.formatSize(videoItem.getSize()));
         nameView.setText(videoItem.getPath());
         durationView.setText(videoItem.getDuration());
-        Glide.with(this).load("file://" + videoItem.getPath()).g(j_2.a).priority(Priority.HIGH).d().l(R.drawable.ic_error).into(thumbnailView);
+        Glide.with(this).load("file://" + videoItem.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH).centerCrop().error(R.drawable.ic_error).into(thumbnailView);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
     }
 
@@ -224,7 +226,7 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
         // exist and the remote flag allows it.
         if (ConstantIdAds.mInterAll == null && IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsInterAll.size() != 0) {
             if (ConstantRemote.show_inter_all) {
-                ConstantIdAds.mInterAll = o4.a_2.d().e(this, ConstantIdAds.listIDAdsInterAll);
+                ConstantIdAds.mInterAll = InterstitialAdManager.getInstance().loadInterstitial(this, ConstantIdAds.listIDAdsInterAll);
             }
         }
     }
@@ -419,9 +421,9 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
 
                                     if (ConstantIdAds.mInterAll != null) {
 
-                                        o4.a_2.d().c(FileInfoScreenActivity.this, ConstantIdAds.mInterAll, new o4.b_2() {
+                                        InterstitialAdManager.getInstance().showInterstitial(FileInfoScreenActivity.this, ConstantIdAds.mInterAll, new InterstitialCallback() {
                                             @Override
-                                            public void i() {
+                                            public void onAdClosed() {
                                                 // Once the ad is closed, the used interstitial is
                                                 // dropped and a new one is requested for the next
                                                 // time.

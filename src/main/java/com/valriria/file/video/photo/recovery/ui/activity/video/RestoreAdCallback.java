@@ -2,7 +2,7 @@ package com.valriria.file.video.photo.recovery.ui.activity.video;
 
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 
-import o4.InterstitialCallback;
+import interstitial.InterstitialCallback;
 
 class RestoreAdCallback extends InterstitialCallback {
     final RestoreResultCallback callback;

@@ -9,9 +9,9 @@ import com.valriria.file.video.photo.recovery.ads.IsNetWork;
 
 import java.util.ArrayList;
 
-import o4.InterstitialAdManager;
+import interstitial.InterstitialAdManager;
 
-import od.RestoreTask;
+import task.RestoreTask;
 
 class RestoreResultCallback implements RestoreTask.ResultListener {
     final VideoScreenActivity activity;

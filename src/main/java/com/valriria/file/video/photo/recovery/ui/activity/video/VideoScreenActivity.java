@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sapp.admob.AdmobManager;
+import com.ads.sapp.admob.g_2;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
@@ -36,9 +36,9 @@ import com.valriria.file.video.photo.recovery.ads.IsNetWork;
 import com.valriria.file.video.photo.recovery.ui.activity.RestoreResultScreenActivity;
 import com.valriria.file.video.photo.recovery.ui.activity.home.HomeScreenActivity;
 
-import fd.VideoListAdapter;
+import adapter.VideoListAdapter;
 
-import gd.BaseBindingActivity;
+import base.BaseBindingActivity;
 
 import app.binding.PhotosBinding;
 
@@ -46,13 +46,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ld.VideoItem;
+import model.VideoItem;
 
-import o4.InterstitialAdManager;
+import interstitial.InterstitialAdManager;
 
-import od.RestoreTask;
+import task.RestoreTask;
 
-import zd.EventLogger;
+import utils.EventLogger;
 
 public class VideoScreenActivity extends BaseBindingActivity<PhotosBinding> {
     public static LinearLayout contentLayout;
@@ -144,7 +144,7 @@ final void loadInterstitialAd(){
         if (IsNetWork.haveNetworkConnection(this)) {
             if (ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
 
-                AdmobManager.getInstance().loadBanner(VideoScreenActivity.this, ConstantIdAds.listIDAdsBanner);
+                g_2.y().J(VideoScreenActivity.this, ConstantIdAds.listIDAdsBanner);
                 binding.rlBanner.setVisibility(View.VISIBLE);
             } else {
                 binding.rlBanner.setVisibility(View.GONE);

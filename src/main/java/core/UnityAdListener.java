@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Told when a load finishes with an ad.
+ */
+public interface UnityAdListener {
+    void onAdLoaded();
+}

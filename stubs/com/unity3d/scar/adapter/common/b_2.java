@@ -1,0 +1,34 @@
+// Stands in for Unity Ads' com.unity3d.scar.adapter.common.GMAAdsError (unity-ads is not served):
+// the error that a SCAR loader hands to its error handler.
+package com.unity3d.scar.adapter.common;
+
+import core.AdConfig;
+
+public class b_2 {
+
+    private final String code;
+    private final String description;
+
+    b_2(String code, String description) {
+        this.code = code;
+        this.description = description;
+    }
+
+    /** The ad has no query info, so no request can be built. */
+    public static b_2 g(AdConfig config) {
+        return new b_2("QUERY_NOT_FOUND_ERROR", "Missing queryInfoMetadata for ad " + config.getAdUnitId());
+    }
+
+    /** Show was asked for before the ad loaded. */
+    public static b_2 a(AdConfig config) {
+        return new b_2("NO_AD_ERROR", "Cannot show ad that is not loaded for ad " + config.getAdUnitId());
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
