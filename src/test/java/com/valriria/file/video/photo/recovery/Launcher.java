@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,12 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
-
-import host.MediaStoreProvider;
 
 /**
  * The start command (see README): plays the host's part under Robolectric. It starts the
@@ -40,8 +32,8 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        setOffline(context);
+        TestHost.registerMediaProvider();
+        TestHost.setNetwork(context, false);
         Intent next = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         for (int screen = 0; next != null && screen < 10; screen++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -69,17 +61,5 @@ public class Launcher {
                 print(group.getChildAt(i));
             }
         }
-    }
-
-    /** A device without a network: the WIFI and MOBILE entries exist, neither is connected. */
-    private static void setOffline(Context context) {
-        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
-        String[] names = {"MOBILE", "WIFI"};
-        for (int type = 0; type < 2; type++) {
-            NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, false);
-            ReflectionHelpers.setField(info, "mTypeName", names[type]);
-            shadowOf(manager).setNetworkInfo(type, info);
-        }
-        shadowOf(manager).setActiveNetworkInfo(null);
     }
 }

@@ -1,0 +1,45 @@
+package com.valriria.file.video.photo.recovery;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import host.MediaStoreProvider;
+
+/** The host's part that Robolectric lacks, shared by the launcher and the tests. */
+public final class TestHost {
+    private TestHost() {
+    }
+
+    /** Registers the media-provider stand-in as the OS would have it. */
+    public static void registerMediaProvider() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /**
+     * Gives the device a WIFI and a MOBILE entry, WIFI connected or not. Robolectric's own entries
+     * have no type name, which IsNetWork reads.
+     */
+    public static void setNetwork(Context context, boolean connected) {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        String[] names = {"MOBILE", "WIFI"};
+        NetworkInfo wifi = null;
+        for (int type = 0; type < 2; type++) {
+            boolean up = connected && type == ConnectivityManager.TYPE_WIFI;
+            NetworkInfo info = ShadowNetworkInfo.newInstance(up ? NetworkInfo.DetailedState.CONNECTED
+                    : NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, up);
+            ReflectionHelpers.setField(info, "mTypeName", names[type]);
+            shadowOf(manager).setNetworkInfo(type, info);
+            if (type == ConnectivityManager.TYPE_WIFI) {
+                wifi = info;
+            }
+        }
+        shadowOf(manager).setActiveNetworkInfo(connected ? wifi : null);
+    }
+}
