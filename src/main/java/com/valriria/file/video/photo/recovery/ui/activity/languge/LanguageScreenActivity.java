@@ -59,15 +59,13 @@ public class LanguageScreenActivity extends BaseBindingActivity<LanguageBinding>
         recyclerView = findViewById(R.id.recyclerView);
         back = findViewById(R.id.back);
 
-        // The pending choice starts as the device locale's language, so Done without a tap saves
-        // that, not the saved language the adapter highlights.
         defaultLanguage = Locale.getDefault().getLanguage();
 
         initLanguages();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         LanguageAdapter adapter = new LanguageAdapter(list, this::setCurrentLanguage, this);
 
-        adapter.setSelectedLanguage(ActivityUtils.getLanguage(getBaseContext()));
+        adapter.setSelectedLanguage(defaultLanguage = ActivityUtils.getLanguage(getBaseContext()));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
