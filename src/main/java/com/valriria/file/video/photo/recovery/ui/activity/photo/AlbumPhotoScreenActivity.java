@@ -575,11 +575,10 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
             percentText.setText("100 %");
             percentText.setText("100 %");
-            // Runs only when the count text is still empty, for example when no progress update
-            // arrived.
+            // Runs only when the count text is still empty, that is when no photo was found.
             if (imageCountText.getText().equals("")) {
                 Log.e("ajajja", "zooo: ");
-                imageCountText.setText(R.string.tv_one_image);
+                imageCountText.setText(R.string.tv_no_photo_found);
             }
         }
 

@@ -80,7 +80,7 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
 
     FileRestoreTask deleteTask;
     /**
-     * Path of the last photo sent for a system delete request. onActivityResult passes it to
+     * Path of the last photo in the system delete request. onActivityResult passes it to
      * deleteFromMediaStore.
      */
     String currentPath = "";
@@ -166,21 +166,20 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
                 });
                 deleteTask.execute();
             } else {
-                // From Android 11 on, each selected photo's MediaStore id is looked up and a
-                // system delete prompt is launched for its content URI. pendingUris is cleared
-                // before each add, so every request carries one URI, and currentPath ends as the
-                // last photo's path.
+                // From Android 11 on, each selected photo's MediaStore id is looked up, and one
+                // system delete prompt is launched for all their content URIs. currentPath ends as
+                // the last photo's path.
                 selectedPhotos = photoAdapter.getSelectedPhotos();
+                pendingUris.clear();
                 for (Photo aPhoto : selectedPhotos) {
                     currentPath = aPhoto.getPath();
                     currentFile = new File(currentPath);
                     long mediaIdForPath = ViewPhotoScreenActivity.getMediaIdForPath(currentFile.getAbsolutePath(), this);
                     Uri contentUri = MediaStore.Images.Media.getContentUri("external");
                     Uri withAppendedId = ContentUris.withAppendedId(contentUri, mediaIdForPath);
-                    pendingUris.clear();
                     pendingUris.add(withAppendedId);
-                    requestDeletePermission(pendingUris);
                 }
+                requestDeletePermission(pendingUris);
                 // The photos list is not changed here. Removal waits for the request result in
                 // onActivityResult.
                 if (getPhotoCount() == 0) {
@@ -198,8 +197,8 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
 
     /**
      * Looks up the MediaStore row whose _data column equals the path. If a row exists, it deletes
-     * that row. If none exists, it drops the selected photos from the album and rebuilds the
-     * adapter.
+     * that row. If none exists, it drops the selected photos from the list and the album and
+     * rebuilds the adapter.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void deleteFromMediaStore(String param) {
@@ -232,10 +231,8 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
             // No row matches the path, so the entry is treated as already gone.
             try {
                 for (Photo aPhoto : selectedPhotos) {
-                    for (int i = 0; i < photos.size(); i++) {
-                        if (photos.get(i).getPath() == aPhoto.getPath())
-                            HomeScreenActivity.photoAlbums.get(folderPosition).getPhotos().remove(i);
-                    }
+                    photos.remove(aPhoto);
+                    HomeScreenActivity.photoAlbums.get(folderPosition).getPhotos().remove(aPhoto);
                 }
                 // A new adapter wraps the same photos list, so earlier selection state held by the
                 // old adapter is dropped.
@@ -434,8 +431,8 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_CANCELED (0) counts as confirmation. Only the last path
-        // sent is passed on, and results for request 1003 are not handled here.
+        // Any result other than RESULT_CANCELED (0) counts as confirmation. The last path sent
+        // stands for the whole request, and results for request 1003 are not handled here.
         if (requestCode == 1111 && resultCode != 0) {
             deleteFromMediaStore(currentPath);
         }

@@ -1,0 +1,304 @@
+package com.valriria.file.video.photo.recovery.ui.activity.photo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valriria.file.video.photo.recovery.R;
+import com.valriria.file.video.photo.recovery.TestHost;
+import com.valriria.file.video.photo.recovery.ui.activity.RestoreResultScreenActivity;
+import com.valriria.file.video.photo.recovery.ui.activity.home.HomeScreenActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import host.MediaStoreProvider;
+import model.Photo;
+import utils.FileUtils;
+
+/** Photo recovery (issue 7): scan, photo list, restore and its result, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoRecoveryTest {
+    private static final long DAY = 86_400_000L;
+    private final Context app = RuntimeEnvironment.getApplication();
+    private File root;
+    private File camera;
+
+    @Before
+    public void setUp() {
+        TestHost.registerMediaProvider();
+        TestHost.setNetwork(app, false);
+        // As on a device: Downloads and the one storage volume lie under the storage root.
+        root = Environment.getExternalStorageDirectory();
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
+        ShadowEnvironment.addExternalDir(root.getPath());
+        // As the platform decoder: a file that is no image gives bounds -1.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        // The tasks' background work runs at execute(); their results wait on the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        setAccess(true);
+        AlbumPhotoScreenActivity.albumFolders.clear();
+        camera = new File(root, "DCIM/Camera");
+    }
+
+    /** Job 6: permission dialog, the scan's count (none, then 4), albums newest first, Back. */
+    @Test
+    public void scanCountsImagesAndListsAlbumsNewestFirst() throws Exception {
+        setAccess(false);
+        AlbumPhotoScreenActivity refused = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertTrue(refused.isFinishing());
+
+        ActivityController<AlbumPhotoScreenActivity> asking = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        permission.findViewById(R.id.btn_ok).performClick();
+        Intent settings = shadowOf(asking.get()).getNextStartedActivity();
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.getDataString());
+        setAccess(true);
+        asking.pause().resume();
+        idle();
+        assertFalse(permission.isShowing());
+        assertEquals(app.getString(R.string.tv_no_photo_found), countText());
+        done();
+        assertTrue(asking.get().isFinishing());
+
+        writeFiles();
+        AlbumPhotoScreenActivity screen = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup().get();
+        idle();
+        assertEquals("4 " + app.getString(R.string.images_were_found), countText());
+        done();
+        assertEquals(List.of("3 " + app.getString(R.string.txt_picture), "1 " + app.getString(R.string.txt_one_image)),
+                texts(grid(screen), R.id.tv_folder2));
+        RecyclerView thumbnails = grid(screen).getChildAt(0).findViewById(R.id.recycler_view_list);
+        assertEquals(3, thumbnails.getAdapter().getItemCount());
+
+        screen.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnStay).performClick();
+        assertFalse(screen.isFinishing());
+        screen.findViewById(R.id.back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBack).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Job 7: the tapped album's photos, the size filters at their bounds, the empty layout, selection. */
+    @Test
+    public void photoListFiltersBySizeAndSelects() throws Exception {
+        writeFiles();
+        AlbumPhotoScreenActivity albums = scanDone();
+        PhotosScreenActivity screen = open(albums, 0);
+        assertEquals(List.of("b.png", "IMG_0003", "a.jpg"), names(screen.photos));
+        View cell = grid(screen).getChildAt(0);
+        assertEquals(DateFormat.getDateInstance().format(3 * DAY), text(cell, R.id.tvDate));
+        assertEquals(FileUtils.formatSize(2048000), text(cell, R.id.tvSize));
+        click(screen, R.id.btnIcons);
+        assertEquals(List.of("a.jpg"), names(screen.photos));
+        click(screen, R.id.btnMedium);
+        assertEquals(List.of("b.png"), names(screen.photos));
+        click(screen, R.id.btnLarge);
+        assertEquals(List.of("IMG_0003"), names(screen.photos));
+        click(screen, R.id.btnAll);
+        assertEquals(3, grid(screen).getAdapter().getItemCount());
+
+        grid(screen).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, grid(screen).getChildAt(1).findViewById(R.id.isChecked).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ln1).getVisibility());
+        grid(screen).getChildAt(1).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.ln1).getVisibility());
+
+        PhotosScreenActivity shots = open(albums, 1);
+        assertEquals(List.of("c.png"), names(shots.photos));
+        click(shots, R.id.btnIcons);
+        assertEquals(View.GONE, grid(shots).getVisibility());
+        assertEquals(View.VISIBLE, shots.findViewById(R.id.rl_noFile).getVisibility());
+        assertEquals(app.getString(R.string.no_image_found), text(shots.getWindow().getDecorView(), R.id.txtNoFile));
+        click(shots, R.id.btnMedium);
+        assertEquals(View.VISIBLE, grid(shots).getVisibility());
+    }
+
+    /** Job 7 restore, then job 13: copies (".jpg" added), the result screen, its back and Home. */
+    @Test
+    public void restoreCopiesThenResultScreen() throws Exception {
+        writeFiles();
+        PhotosScreenActivity screen = open(scanDone(), 0);
+        grid(screen).getChildAt(1).performClick();
+        grid(screen).getChildAt(2).performClick();
+        click(screen, R.id.btnRestore);
+        File restored = new File(root, "Download/RestoredPhotos");
+        assertArrayEquals(bytes(new File(camera, "IMG_0003")), bytes(new File(restored, "IMG_0003.jpg")));
+        assertArrayEquals(bytes(new File(camera, "a.jpg")), bytes(new File(restored, "a.jpg")));
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(RestoreResultScreenActivity.class.getName(), result.getComponent().getClassName());
+
+        RestoreResultScreenActivity two = Robolectric.buildActivity(RestoreResultScreenActivity.class, result).setup().get();
+        assertEquals("2 " + app.getString(R.string.txt_images_result), text(two.getWindow().getDecorView(), R.id.tvStatus));
+        assertEquals(View.VISIBLE, PhotosScreenActivity.photoListLayout.getVisibility());
+        two.findViewById(R.id.back).performClick();
+        assertEquals(View.GONE, PhotosScreenActivity.photoListLayout.getVisibility());
+        assertTrue(two.isFinishing());
+
+        RestoreResultScreenActivity one = Robolectric.buildActivity(RestoreResultScreenActivity.class,
+                new Intent(result).putExtra("value", 1)).setup().get();
+        assertEquals("1 " + app.getString(R.string.txt_image_result), text(one.getWindow().getDecorView(), R.id.tvStatus));
+        one.findViewById(R.id.homeBack).performClick();
+        assertTrue(AlbumPhotoScreenActivity.albumFolders.isEmpty());
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A restore whose source vanished ends with "Er1": nothing is copied and Home opens. */
+    @Test
+    public void restoreOfVanishedPhotoGoesHome() throws Exception {
+        writeFiles();
+        PhotosScreenActivity screen = open(scanDone(), 0);
+        grid(screen).getChildAt(0).performClick();
+        assertTrue(new File(camera, "b.png").delete());
+        click(screen, R.id.btnRestore);
+        Intent home = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertFalse(new File(root, "Download/RestoredPhotos/b.png").exists());
+    }
+
+    /** Job 7 delete: one system request with every selected uri; once granted they leave list and album. */
+    @Test
+    public void deleteAsksOnceForAllSelectedAndDropsThem() throws Exception {
+        writeFiles();
+        PhotosScreenActivity screen = open(scanDone(), 0);
+        grid(screen).getChildAt(0).performClick();
+        grid(screen).getChildAt(2).performClick();
+        click(screen, R.id.imgDelete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        assertEquals(2, MediaStoreProvider.grantLastDeleteRequest().size());
+        shadowOf(screen).callOnActivityResult(shadowOf(screen).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(new File(camera, "b.png").exists() || new File(camera, "a.jpg").exists());
+        assertEquals(List.of("IMG_0003"), names(screen.photos));
+        assertEquals(List.of("IMG_0003"), names(AlbumPhotoScreenActivity.albumFolders.get(0).getPhotos()));
+        assertEquals(app.getString(R.string.delete_successfully), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Two albums, the newer folder first: DCIM/Camera holds 10000, 2048000 and 2048001 bytes. */
+    private void writeFiles() throws IOException {
+        image(new File(camera, "a.jpg"), 10000, DAY);
+        image(new File(camera, "b.png"), 2048000, 3 * DAY);
+        image(new File(camera, "IMG_0003"), 2048001, 2 * DAY);
+        File shots = new File(root, "Pictures/Shots");
+        image(new File(shots, "c.png"), 10001, DAY);
+        Files.write(new File(shots, "notes.txt").toPath(), new byte[5000]);
+        image(new File(root, "Download/RestoredPhotos/old.png"), 5000, DAY);
+        camera.setLastModified(20 * DAY);
+        shots.setLastModified(10 * DAY);
+    }
+
+    /** A valid PNG (JPEG for ".jpg") padded after its end to the given size. */
+    private static void image(File file, int size, long time) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(file.getName().endsWith(".jpg")
+                    ? Bitmap.CompressFormat.JPEG : Bitmap.CompressFormat.PNG, 90, out);
+            out.write(new byte[size - (int) out.getChannel().position()]);
+        }
+        file.setLastModified(time);
+    }
+
+    private void setAccess(boolean granted) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    }
+
+    /** Scans with access and taps Done on the scan dialog. */
+    private AlbumPhotoScreenActivity scanDone() {
+        AlbumPhotoScreenActivity screen = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup().get();
+        idle();
+        done();
+        return screen;
+    }
+
+    /** Taps an album row and opens the photo list that it starts. */
+    private PhotosScreenActivity open(AlbumPhotoScreenActivity albums, int row) {
+        grid(albums).getChildAt(row).performClick();
+        Intent intent = shadowOf(albums).getNextStartedActivity();
+        PhotosScreenActivity screen = Robolectric.buildActivity(PhotosScreenActivity.class, intent).setup().get();
+        idle();
+        return screen;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void done() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_done).performClick();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String countText() {
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.text_number);
+    }
+
+    private static RecyclerView grid(Activity activity) {
+        return activity.findViewById(R.id.gv_folder);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(text(list.getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    private static List<String> names(List<Photo> photos) {
+        List<String> names = new ArrayList<>();
+        for (Photo photo : photos) {
+            names.add(new File(photo.getPath()).getName());
+        }
+        return names;
+    }
+
+    private static byte[] bytes(File file) throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+}
