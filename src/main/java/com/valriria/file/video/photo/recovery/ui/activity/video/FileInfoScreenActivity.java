@@ -325,18 +325,18 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
     }
 
     /**
-     * Deletes the MediaStore images row whose _data equals the path. When no such row exists, the
+     * Deletes the MediaStore videos row whose _data equals the path. When no such row exists, the
      * file is treated as already deleted: a success toast is shown and the screen closes.
      */
     public void deleteImage(String str) {
         String[] strArr = new String[]{"_id"};
         String[] strArr2 = new String[]{str};
-        Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = getContentResolver();
         Cursor query = contentResolver.query(contentUri, strArr, "_data = ?", strArr2, null);
         if (query.moveToFirst()) {
             try {
-                contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
 
             } catch (Exception e) {
                 // Below API 29, any failure is rethrown. From API 29 only a

@@ -44,7 +44,6 @@ import app.binding.PhotosBinding;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 
 import model.VideoItem;
 
@@ -64,7 +63,6 @@ public class VideoScreenActivity extends BaseBindingActivity<PhotosBinding> {
     RestoreTask restoreTask;
     TextView cancelDeleteButton;
     TextView confirmDeleteButton;
-    File currentFile;
     AppCompatImageView deleteButton;
     String pendingDeletePath;
     RelativeLayout noFileLayout;
@@ -72,7 +70,7 @@ public class VideoScreenActivity extends BaseBindingActivity<PhotosBinding> {
     int position;
     TextView titleText;
     ArrayList<VideoItem> videos = new ArrayList();
-    String currentPath = "";
+    ArrayList<String> deletePaths = new ArrayList();
     int pendingIndex = 0;
     ArrayList<Uri> uris = new ArrayList();
 
@@ -285,29 +283,26 @@ final void loadInterstitialAd(){
             return;
         }
         try {
-            // Only the last selected item's path and file survive this loop. That single path is
-            // what gets deleted, and currentPath is read again later by onActivityResult.
-            Iterator it = this.adapter.getSelectedItems().iterator();
-            while (it.hasNext()) {
-                VideoItem videoItem = (VideoItem) it.next();
-                currentPath = videoItem.getPath();
-
-                currentFile = new File(currentPath);
+            // Every selected path is kept; deletePaths is read again later by onActivityResult.
+            deletePaths.clear();
+            for (VideoItem videoItem : this.adapter.getSelectedItems()) {
+                deletePaths.add(videoItem.getPath());
             }
 
-            // Up to API 29 the file is deleted directly and the lists change at once. From API 30
+            // Up to API 29 the files are deleted directly and the lists change at once. From API 30
             // the user must consent through MediaStore.createDeleteRequest, and the lists change
             // only after that result comes back.
             if (Build.VERSION.SDK_INT <= 29) {
+                for (String currentPath : deletePaths) {
+                    new File(currentPath).delete();
 
-                currentFile.delete();
-
-                for (int i = 0; i < videos.size(); i++) {
-                    if (currentPath.equals(videos.get(i).getPath())) {
-                        videos.remove(i);
-                        // This relies on the album's list having the same order as videos, so that
-                        // index i names the same item in both.
-                        HomeScreenActivity.videoAlbums.get(position).getVideos().remove(i);
+                    for (int i = 0; i < videos.size(); i++) {
+                        if (currentPath.equals(videos.get(i).getPath())) {
+                            videos.remove(i);
+                            // This relies on the album's list having the same order as videos, so
+                            // that index i names the same item in both.
+                            HomeScreenActivity.videoAlbums.get(position).getVideos().remove(i);
+                        }
                     }
                 }
                 updateEmptyState();
@@ -315,16 +310,14 @@ final void loadInterstitialAd(){
                 adapter.notifyDataSetChanged();
                 videoList.setAdapter(adapter);
             } else {
-                Log.e("onClick: ", "file path: " + currentFile.getAbsolutePath());
-                // The id comes from the Files collection and is appended to the Video collection
-                // URI. A path with no matching row gives id 0.
-                long mediaID = getMediaId(currentFile.getAbsolutePath(), this);
-                Log.e("onClick: ", "mediaID path: " + mediaID);
-                Uri contentUri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), mediaID);
-                Log.e("onClick: ", "uri path: " + contentUri.getPath());
-                // The field is reused across calls and holds just the one URI for this request.
+                // The field is reused across calls and holds the URIs of this one request.
                 uris.clear();
-                uris.add(contentUri);
+                for (String currentPath : deletePaths) {
+                    // The id comes from the Files collection and is appended to the Video
+                    // collection URI. A path with no matching row gives id 0.
+                    long mediaID = getMediaId(currentPath, this);
+                    uris.add(ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), mediaID));
+                }
                 requestDelete(uris);
                 updateEmptyState();
                 adapter.clearSelection();
@@ -336,21 +329,21 @@ final void loadInterstitialAd(){
         }
     }
 
-    // Deletes the MediaStore image entry for the path, or drops the path from the list when there is none
+    // Deletes the MediaStore video entry for the path, or drops the path from the list when there is none
     public void deleteFromMediaStore(String path) {
         String[] projection = new String[]{"_id"};
         String selection = "_data = ?";
         String[] selectionArgs = new String[]{path};
-        Uri queryUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri queryUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = this.getContentResolver();
         Cursor cursor = contentResolver.query(queryUri, projection, selection, selectionArgs, null);
 
-        // This queries the Images collection. When the path has a row there, that row is deleted.
+        // This queries the Video collection. When the path has a row there, that row is deleted.
         // Otherwise the branch below only updates the in-memory lists and reports success.
         if (cursor.moveToFirst()) {
             try {
                 long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
-                Uri deleteUri = ContentUris.withAppendedId(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
+                Uri deleteUri = ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                 contentResolver.delete(deleteUri, null, null);
             } catch (Exception e1) {
                 int state = Build.VERSION.SDK_INT;
@@ -403,11 +396,12 @@ final void loadInterstitialAd(){
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1111 is the request started by requestDelete. A result code other than 0 (cancelled)
-        // means the user accepted, and the last selected path is then handed to
+        // means the user accepted, and each requested path is then handed to
         // deleteFromMediaStore.
         if (requestCode == 1111 && resultCode != 0) {
-            deleteFromMediaStore(currentPath);
-
+            for (String path : deletePaths) {
+                deleteFromMediaStore(path);
+            }
         }
     }
 
