@@ -60,14 +60,13 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
     }
     int fakeProgress = 0;
 
-    // Advances the progress bar for ten seconds, then finishes the task.
+    // Advances the progress bar for ten seconds.
     private void startFakeProgress() {
         // 10000 ms at 40 ms per tick is about 250 ticks, but progress stops at 100, so the bar
         // fills after about 4 seconds and then holds.
         this.progressTimer = new CountDownTimer(10000L, 40L) {
             @Override
             public void onFinish() {
-                onPostExecute(toString());
             }
 
             @Override
@@ -206,8 +205,6 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
     public void onPostExecute(String str) {
         super.onPostExecute(str);
         try {
-            // This can run both from the timer and at task end. The null check and the reset make
-            // the second call leave the dialog alone.
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
                 this.progressDialog = null;

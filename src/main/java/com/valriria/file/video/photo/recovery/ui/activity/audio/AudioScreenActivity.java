@@ -67,7 +67,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     TextView cancelText;
     TextView titleText;
     TextView noFileText;
-    String currentPath = "";
+    ArrayList<AudioItem> deleteItems = new ArrayList<>();
     File currentFile;
     RecyclerView folderGrid;
     RelativeLayout noFileLayout;
@@ -110,7 +110,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
 
     /**
      * Does nothing when no item is selected. API 29 and lower delete through AudioRestoreTask,
-     * while API 30 and up ask MediaStore for user consent per file.
+     * while API 30 and up ask MediaStore for user consent to all selected files at once.
      */
     public void deleteSelected() {
         if (this.adapter.getSelectedItems().size() != 0) {
@@ -150,20 +150,19 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                     this.restoreTask.execute(new String[0]);
                     return;
                 }
-                // Each selected file gets its own delete request, since uris is cleared before
-                // each add. When the loop ends, currentPath holds the last selected item's path,
-                // and onActivityResult works from that path.
-                Iterator<AudioItem> it = this.adapter.getSelectedItems().iterator();
+                // All selected files go into one delete request. deleteItems keeps them for
+                // onActivityResult, since the selection is cleared below.
+                this.deleteItems = this.adapter.getSelectedItems();
+                this.uris.clear();
+                Iterator<AudioItem> it = this.deleteItems.iterator();
                 while (it.hasNext()) {
                     AudioItem audioitem = it.next();
-                    this.currentPath = audioitem.getPath();
-                    this.currentFile = new File(this.currentPath);
+                    this.currentFile = new File(audioitem.getPath());
                     Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), getAudioId(this.currentFile.getAbsolutePath(), this));
-                    this.uris.clear();
                     this.uris.add(withAppendedId);
-                    requestDelete(this.uris);
-                    LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("load_my_creation"));
                 }
+                requestDelete(this.uris);
+                LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("load_my_creation"));
                 if (itemCount() == 0) {
                     optionsLayout.setVisibility(8);
                     this.folderGrid.setVisibility(8);
@@ -284,14 +283,11 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
             try {
                 if (this.pendingDelete.booleanValue()) {
                     this.pendingDelete = Boolean.FALSE;
-                    new File(this.currentPath).delete();
-                    // The same index removes from the album list. This assumes it is still ordered
-                    // like audioItems, which was cloned from it in setupUi.
-                    for (int index = 0; index < this.audioItems.size(); index = index + 1) {
-                        if (this.currentPath.equals(this.audioItems.get(index).getPath())) {
-                            this.audioItems.remove(index);
-                            HomeScreenActivity.audioAlbums.get(this.position).getAudioList().remove(index);
-                        }
+                    // Each file of the request leaves the local list and the folder's list.
+                    for (AudioItem audioitem : this.deleteItems) {
+                        new File(audioitem.getPath()).delete();
+                        this.audioItems.remove(audioitem);
+                        HomeScreenActivity.audioAlbums.get(this.position).getAudioList().remove(audioitem);
                     }
                     // A fresh adapter over the updated list replaces the old one before the empty
                     // check.
@@ -360,6 +356,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
         optionsLayout = (LinearLayout) findViewById(R.id.ln1);
         this.noFileLayout = (RelativeLayout) findViewById(R.id.rl_noFile);
         this.noFileText = (TextView) findViewById(R.id.txtNoFile);
+        this.noFileHint = (TextView) findViewById(R.id.txtNoFile);
         this.setupUi();
 
     }
