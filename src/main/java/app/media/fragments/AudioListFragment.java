@@ -83,17 +83,18 @@ public class AudioListFragment extends Fragment {
             Uri deleteUri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), id);
             List<Uri> uriList = new ArrayList<>();
             uriList.add(deleteUri);
-            // From Android 11 the delete goes through a system confirmation request. Request code
-            // 3012 must match the check in onActivityResult.
+            // From Android 11 the delete goes through a system confirmation request, whose result
+            // the fragment's own call routes back to its onActivityResult (code 3012).
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
                 PendingIntent pendingIntent = MediaStore.createDeleteRequest(requireContext().getContentResolver(), uriList);
                 try {
-                    requireActivity().startIntentSenderForResult(pendingIntent.getIntentSender()
+                    startIntentSenderForResult(pendingIntent.getIntentSender()
                             , 3012
                             , null
                             , 0
                             , 0
-                            , 67108864);
+                            , 67108864
+                            , null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -101,7 +102,7 @@ public class AudioListFragment extends Fragment {
                 // Below Android 11 the file is deleted directly, with no confirmation step.
                 new File(audioFile.path).delete();
                 pendingDelete = false;
-                audioAdapter.notifyDataSetChanged();
+                loadAudioFiles();
                 Toast.makeText(requireActivity(), "Delete success", Toast.LENGTH_LONG).show();
             }
         } catch (Exception w) {
@@ -324,6 +325,8 @@ public class AudioListFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             noFileLayout.setVisibility(View.VISIBLE);
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            noFileLayout.setVisibility(View.GONE);
             audioAdapter = new AudioHistoryAdapter(getContext(), audioList, new AudioActionListener() {
                 @Override
                 public void onDeleteClick(AudioFile audioFile) {
@@ -368,7 +371,7 @@ public class AudioListFragment extends Fragment {
         if (requestCode == 3012 && resultCode != Activity.RESULT_CANCELED && pendingDelete) {
             pendingDelete = false;
             Toast.makeText(requireActivity(), "Delete success", Toast.LENGTH_LONG).show();
-            audioAdapter.notifyDataSetChanged();
+            loadAudioFiles();
         }
     }
 

@@ -51,6 +51,8 @@ public class ImageListFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             noFileLayout.setVisibility(View.VISIBLE);
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            noFileLayout.setVisibility(View.GONE);
             // This cast holds because scanImages always returns an ArrayList.
             imageAdapter = new ImageListAdapter(getContext(), (ArrayList<Uri>) imageUris, new ImageClickListener() {
                 @Override

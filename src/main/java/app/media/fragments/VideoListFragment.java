@@ -46,6 +46,8 @@ public class VideoListFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             noFileLayout.setVisibility(View.VISIBLE);
         } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            noFileLayout.setVisibility(View.GONE);
             // This cast holds because scanVideos always returns an ArrayList.
             videoAdapter = new VideoListAdapter(getContext(), (ArrayList<Uri>) videoUris, new ImageClickListener() {
                 @Override

@@ -2,10 +2,13 @@ package com.valriria.file.video.photo.recovery;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
+
+import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -13,6 +16,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.HashMap;
 
 import host.MediaStoreProvider;
 
@@ -27,13 +31,23 @@ public final class TestHost {
     }
 
     /**
-     * One storage root, as on a device: the public Download folder lies under the external storage
-     * directory (Robolectric keeps them apart). Returns that root.
+     * One storage volume, as on a device: the public Download folder lies under the external
+     * storage directory (Robolectric keeps them apart). FileProvider's roots, which it keeps across
+     * tests, are read again. Returns that root.
      */
     public static File setStorage() {
         File root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile();
         ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        ShadowEnvironment.addExternalDir(root.getPath());
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         return root;
+    }
+
+    /** The all-files-access switch of the system settings. */
+    public static void setAllFilesAccess(Context context, boolean granted) {
+        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                context.getApplicationInfo().uid, context.getPackageName(),
+                granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     /**

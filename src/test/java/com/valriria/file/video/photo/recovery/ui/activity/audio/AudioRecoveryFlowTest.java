@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,10 +58,8 @@ public class AudioRecoveryFlowTest {
     public void setUp() throws Exception {
         TestHost.registerMediaProvider();
         TestHost.setNetwork(app, false);
-        // All-files access: the storage volume that Environment.isExternalStorageManager() reads, and the op.
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode("android:manage_external_storage",
-                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestHost.setStorage();
+        TestHost.setAllFilesAccess(app, true);
         AlbumAudioScreenActivity.folderList.clear();
         rec = write("Music/rec.wav", "RIFF", 12000, DAY + 2);
         song = write("Music/song.mp3", "ID3", 15000, DAY + 1);

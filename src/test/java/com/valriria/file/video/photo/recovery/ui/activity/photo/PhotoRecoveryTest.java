@@ -7,12 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,15 +58,12 @@ public class PhotoRecoveryTest {
     public void setUp() {
         TestHost.registerMediaProvider();
         TestHost.setNetwork(app, false);
-        // As on a device: Downloads and the one storage volume lie under the storage root.
-        root = Environment.getExternalStorageDirectory();
-        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath());
-        ShadowEnvironment.addExternalDir(root.getPath());
+        root = TestHost.setStorage();
         // As the platform decoder: a file that is no image gives bounds -1.
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         // The tasks' background work runs at execute(); their results wait on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        setAccess(true);
+        TestHost.setAllFilesAccess(app, true);
         AlbumPhotoScreenActivity.albumFolders.clear();
         camera = new File(root, "DCIM/Camera");
     }
@@ -77,7 +71,7 @@ public class PhotoRecoveryTest {
     /** Job 6: permission dialog, the scan's count (none, then 4), albums newest first, Back. */
     @Test
     public void scanCountsImagesAndListsAlbumsNewestFirst() throws Exception {
-        setAccess(false);
+        TestHost.setAllFilesAccess(app, false);
         AlbumPhotoScreenActivity refused = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
         assertTrue(refused.isFinishing());
@@ -88,7 +82,7 @@ public class PhotoRecoveryTest {
         Intent settings = shadowOf(asking.get()).getNextStartedActivity();
         assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
-        setAccess(true);
+        TestHost.setAllFilesAccess(app, true);
         asking.pause().resume();
         idle();
         assertFalse(permission.isShowing());
@@ -232,11 +226,6 @@ public class PhotoRecoveryTest {
             out.write(new byte[size - (int) out.getChannel().position()]);
         }
         file.setLastModified(time);
-    }
-
-    private void setAccess(boolean granted) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                app.getApplicationInfo().uid, app.getPackageName(), granted ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     /** Scans with access and taps Done on the scan dialog. */

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -63,9 +60,7 @@ public class VideoRecoveryTest {
         // AsyncTasks run inside execute(); their results wait on the main looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         AlbumVideoScreenActivity.albums.clear();
-        // One primary volume, as on a device (Robolectric puts its root and its public dirs apart).
-        root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile();
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath());
+        root = TestHost.setStorage();
         restored = new File(root, "Download/RestoredVideos");
     }
 
@@ -113,10 +108,7 @@ public class VideoRecoveryTest {
 
     @Test
     public void scanShowsVideoAlbumsAndATapOpensTheList() throws Exception {
-        // All-files access granted on the primary volume.
-        ShadowEnvironment.addExternalDir("primary");
-        shadowOf(context.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                context.getApplicationInfo().uid, context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        TestHost.setAllFilesAccess(context, true);
         File a = video("DCIM/Clips/a.mp4", 10, 3000);
         video("DCIM/Clips/b.mp4", 10, 2000);
         video("DCIM/Clips/note.txt", 10, 2000);
