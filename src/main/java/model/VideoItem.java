@@ -10,7 +10,6 @@ public class VideoItem implements Serializable {
     private final String path;
     private final long lastModified;
     private final long size;
-    private final String extension;
     private final String duration;
     private boolean selected;
 
@@ -18,7 +17,6 @@ public class VideoItem implements Serializable {
         this.path = path;
         this.lastModified = lastModified;
         this.size = size;
-        this.extension = extension;
         this.duration = duration;
     }
 
@@ -32,10 +30,6 @@ public class VideoItem implements Serializable {
 
     public long getSize() {
         return size;
-    }
-
-    public String getExtension() {
-        return extension;
     }
 
     public String getDuration() {
