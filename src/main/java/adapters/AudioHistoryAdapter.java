@@ -47,6 +47,11 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * started and falls back to 0 whenever playback stops, so index 0 also means none.
      */
     public static int selectedPosition = 0;
+    /**
+     * The countdown of the row that plays. A row that starts cancels it, so a row left before its
+     * end cannot stop the next one.
+     */
+    CountDownTimer playingTimer;
 
 
     public AudioHistoryAdapter(Context context, List<AudioFile> items, AudioActionListener listener) {
@@ -157,7 +162,10 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         audioHolder.endTimeText.setText(formatDuration(items.get(position).duration));
                         // Duration rounded down to whole seconds
                         audioHolder.seekBar.setMax((int) items.get(position).duration / 1000 * 1000);
-                        audioHolder.timer = new CountDownTimer(items.get(position).duration, 1000) {
+                        if (playingTimer != null) {
+                            playingTimer.cancel();
+                        }
+                        audioHolder.timer = playingTimer = new CountDownTimer(items.get(position).duration, 1000) {
                             public void onTick(long millisUntilFinished) {
                                 // Playback ends at the last whole second. A 125400 ms clip ticks
                                 // up to 125000, and the tick that finds that value ends playback

@@ -114,10 +114,9 @@ public class RestoreResultScreenActivity extends BaseBindingActivity<RestoreResu
             AlbumAudioScreenActivity.reloadRequested =Boolean.FALSE;
             AlbumAudioScreenActivity.folderList.clear();
         }
-        // This screen is finished, but the home screen is started without flags, so activities
-        // below it in the task stay.
+        // CLEAR_TOP closes the recovery screens between this one and the home screen below them.
         finish();
-        startActivity(new Intent(RestoreResultScreenActivity.this, HomeScreenActivity.class));
+        startActivity(new Intent(RestoreResultScreenActivity.this, HomeScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     /**

@@ -49,8 +49,8 @@ import utils.FileUtils;
 
 public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumVideoBinding> implements FolderAdapter.FolderClickListener {
     /**
-     * This static list outlives the activity. It is cleared on back, on cancel and on reload, so
-     * each visit starts empty.
+     * This static list outlives the activity. It is cleared on back, on cancel and when a scan
+     * starts, so each visit starts empty.
      */
     public static ArrayList<AudioFolder> folderList = new ArrayList<>();
     public static FolderAdapter folderAdapter;
@@ -300,6 +300,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         // Folders with no audio items are not opened. The index into folderList is passed as
         // "value".
         if (folderList.get(i).getAudioList().size() > 0) {
+            reloadRequested = true;
             Intent intent = new Intent(getApplicationContext(), AudioScreenActivity.class);
             intent.putExtra("value", i);
             startActivity(intent);
@@ -394,7 +395,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
         /**
          * Recursive depth-first walk. Each call adds at most one AudioFolder for str, built from
-         * the items collected so far, and then empties audioItems.
+         * the items of str alone, and then empties audioItems.
          */
         public void scanFolder(String str, File[] fileArr) {
             // Any path containing the resolved restore folder contributes no files. Its
@@ -405,7 +406,11 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     String path = fileArr[i].getPath();
                     File[] children = FileUtils.listFiles(fileArr[i].getPath());
                     if (path != null && children != null && children.length > 0) {
+                        // The subfolder collects its own items; this folder's are kept aside.
+                        ArrayList<AudioItem> ownItems = this.audioItems;
+                        this.audioItems = new ArrayList<>();
                         scanFolder(path, children);
+                        this.audioItems = ownItems;
                     }
                 } else {
                     File file = new File(fileArr[i].getPath());
@@ -435,8 +440,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                         return Long.valueOf(item2.getLastModified()).compareTo(Long.valueOf(item1.getLastModified()));
                     }
                 });
-                // A copy is stored because audioItems is cleared right after and reused by the
-                // next call.
+                // A copy is stored because audioItems is cleared right after.
                 folder.setAudioList((ArrayList) this.audioItems.clone());
                 // folderList is appended from the background thread while the adapter may hold the
                 // same list on the main thread.
@@ -568,8 +572,10 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         @SuppressLint("SetTextI18n")
         public void onPreExecute() {
             super.onPreExecute();
-            // The count restarts per run, so the first published value is 1.
+            // The count restarts per run, so the first published value is 1, and the list is
+            // filled anew.
             this.foundCount = 0;
+            AlbumAudioScreenActivity.folderList.clear();
             AlbumAudioScreenActivity activity = AlbumAudioScreenActivity.this;
             activity.loadingDialog = new Dialog(activity);
             AlbumAudioScreenActivity.this.loadingDialog.setContentView(R.layout.layout_loading_dialog);

@@ -70,7 +70,8 @@ public class HomeScreenActivity extends BaseBindingActivity<ActivityHomeBinding>
     }
 
     /**
-     * Sets up the tab, scan, setting and history buttons.
+     * Sets up the tab, scan, rescan, setting and history buttons. The rescan button opens the shown
+     * panel's scan screen.
      */
     @Override
     public void initListener() {
@@ -83,6 +84,11 @@ public class HomeScreenActivity extends BaseBindingActivity<ActivityHomeBinding>
         binding.btnScanVideo.setOnClickListener(view -> startActivity(new Intent(this, AlbumVideoScreenActivity.class)));
         binding.btnScanAudio.setOnClickListener(view -> startActivity(new Intent(this, AlbumAudioScreenActivity.class)));
         binding.btnSetting.setOnClickListener(view -> startActivity(new Intent(this, SettingScreenActivity.class)));
+        binding.btnReScan.setOnClickListener(view -> {
+            int panel = binding.customViewFlipper.getDisplayedChild();
+            startActivity(new Intent(this, panel == 0 ? AlbumPhotoScreenActivity.class
+                    : panel == 1 ? AlbumVideoScreenActivity.class : AlbumAudioScreenActivity.class));
+        });
 
         binding.btnHisPhoto.setOnClickListener(view -> showHistoryPage(0));
         binding.btnHisVideo.setOnClickListener(view -> showHistoryPage(1));
@@ -91,7 +97,7 @@ public class HomeScreenActivity extends BaseBindingActivity<ActivityHomeBinding>
 
     /**
      * Shows the flipper's panel at index (0 photo, 1 video, 2 audio, 3 history) and marks its tab
-     * with the dot.
+     * with the dot. The history panel has no rescan button.
      */
     private void showPanel(int index) {
         binding.customViewFlipper.setDisplayedChild(index);
@@ -99,6 +105,7 @@ public class HomeScreenActivity extends BaseBindingActivity<ActivityHomeBinding>
         binding.imgDotVideo.setVisibility(index == 1 ? View.VISIBLE : View.INVISIBLE);
         binding.imgDotAudio.setVisibility(index == 2 ? View.VISIBLE : View.INVISIBLE);
         binding.imgDotHistory.setVisibility(index == 3 ? View.VISIBLE : View.INVISIBLE);
+        binding.btnReScan.setVisibility(index == 3 ? View.GONE : View.VISIBLE);
     }
 
     /**

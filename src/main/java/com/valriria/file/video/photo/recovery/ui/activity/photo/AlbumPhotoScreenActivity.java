@@ -245,6 +245,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     @Override
     public void onItemClick(int i) {
         if (albumFolders.get(i).getPhotos().size() > 0) {
+            needsRescan = true;
             Intent intent = new Intent(getApplicationContext(), PhotosScreenActivity.class);
             intent.putExtra("value", i);
             startActivity(intent);
@@ -352,7 +353,11 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     String path = fileArr[i2].getPath();
                     File[] children = FileUtils.listFiles(fileArr[i2].getPath());
                     if (!(path == null || children == null || children.length <= 0)) {
+                        // The subfolder collects its own photos; this folder's are kept aside.
+                        ArrayList<Photo> ownPhotos = this.photoItems;
+                        this.photoItems = new ArrayList<>();
                         scanDirectory(path, children);
+                        this.photoItems = ownPhotos;
                     }
                 } else {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -388,9 +393,9 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     }
                 }
             }
-            // photoItems is one list shared by every recursive call, and it is emptied at the end
-            // of each call. A call that ends with a non-empty list adds one album named after its
-            // own directory.
+            // photoItems holds just this directory's photos, and it is emptied at the end of each
+            // call. A call that ends with a non-empty list adds one album named after its own
+            // directory.
             if (this.photoItems.size() != 0) {
                 Album album = new Album();
                 album.setPath(str);
@@ -459,6 +464,8 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         public void onPreExecute() {
             super.onPreExecute();
             this.foundCount = 0;
+            // Each scan lists the albums anew, also when the last screen was left without Back.
+            albumFolders.clear();
             loadingDialog = new Dialog(AlbumPhotoScreenActivity.this);
             loadingDialog.setContentView(R.layout.layout_loading_dialog);
             loadingDialog.getWindow().setGravity(Gravity.CENTER);

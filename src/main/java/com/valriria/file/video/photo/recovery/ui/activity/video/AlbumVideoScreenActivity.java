@@ -325,6 +325,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     public void onAlbumClick(int position) {
         // Empty albums do not open. The position is passed as "value".
         if (albums.get(position).getVideos().size() > 0) {
+            needsRefresh = true;
             Intent intent = new Intent(getApplicationContext(), VideoScreenActivity.class);
             intent.putExtra("value", position);
             startActivity(intent);
@@ -389,8 +390,8 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
 
         /**
-         * Each call adds at most one album, for folder_path, holding the files gathered in
-         * `videos` since the list was last cleared.
+         * Each call adds at most one album, for folder_path, holding the files of that folder
+         * alone, gathered in `videos`.
          */
         public void scanFolder(String folder_path, File[] files) {
             boolean found;
@@ -404,7 +405,11 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                         File[] path_files = FileUtils.listFiles(files[i].getPath());
                         // Empty or unlistable subfolders are not descended into.
                         if (path != null && path_files != null && path_files.length > 0) {
+                            // The subfolder collects its own videos; this folder's are kept aside.
+                            ArrayList<VideoItem> ownVideos = videos;
+                            videos = new ArrayList<>();
                             scanFolder(path, path_files);
+                            videos = ownVideos;
                         }
                     } else {
                         File f = new File(files[i].getPath());
@@ -569,6 +574,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             // Reset per task. The dialog views are rebound below, so the fields always point at
             // the current dialog.
             num = 0;
+            albums.clear();
             loading_dialog = new Dialog(AlbumVideoScreenActivity.this);
             loading_dialog.setContentView(R.layout.layout_loading_dialog);
             loading_dialog.getWindow().setGravity(17);

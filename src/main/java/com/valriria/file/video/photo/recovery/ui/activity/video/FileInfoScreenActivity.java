@@ -232,10 +232,9 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
     }
 
     public void deleteVideo(String str) {
-        EventLogger.logEvent(this, EventLogger.DELETE_EVENT, str);
-
         // Up to Android 10 the files are deleted directly; newer versions ask the user through MediaStore
         if (Build.VERSION.SDK_INT <= 29) {
+            EventLogger.logEvent(this, EventLogger.DELETE_EVENT, str);
             // Each Timer tick runs every 300 ms on the timer thread, and UI work is posted back
             // with runOnUiThread. With one selected item, tick 0 deletes index 0, tick 1 deletes
             // nothing and shows progress 1, and tick 2 sees progress 2 > 1 and finishes, about 600
@@ -471,9 +470,10 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
     protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
         super.onActivityResult(i, i2, intent);
         // 1111 is the system delete request started in requestMediaDelete. Any result other than 0
-        // (canceled) goes on to deleteImage.
+        // (canceled) records the deleted path for the video list and goes on to deleteImage.
         if (i == 1111) {
             if (!(i2 == 0)) {
+                EventLogger.logEvent(this, EventLogger.DELETE_EVENT, videoPath);
                 deleteImage(videoPath);
             }
         }

@@ -92,6 +92,31 @@ public class AudioRecoveryFlowTest {
         assertEquals(2, AlbumAudioScreenActivity.folderList.size());
     }
 
+    /** Issue 13: a folder's files stay apart from its subfolder's; lists follow a change and a new scan. */
+    @Test
+    public void foldersKeepTheirOwnFilesAndFollowChanges() throws Exception {
+        write("Music/Band/anthem.mp3", "ID3", 13000, DAY + 5);
+        File live = write("Music/Band/live.m4a", "ID3", 14000, DAY + 6);
+        new File(root, "Music/Band").setLastModified(DAY + 5);
+        new File(root, "Music").setLastModified(DAY + 10);
+        AlbumAudioScreenActivity activity = openScan();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_done).performClick();
+        idle();
+        View folders = activity.findViewById(R.id.gv_folder);
+        assertEquals("2 audio files rec.wav song.mp3 2 audio files live.m4a anthem.mp3 1 audio file memo.wav", texts(folders).trim());
+
+        ((RecyclerView) folders).getChildAt(1).performClick();
+        assertTrue(live.delete() && new File(root, "Music/Band").setLastModified(DAY + 5));
+        Dialog before = ShadowDialog.getLatestDialog();
+        scan.pause().resume();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && isDone());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_done).performClick();
+        idle();
+        assertEquals("2 audio files rec.wav song.mp3 1 audio file anthem.mp3 1 audio file memo.wav", texts(folders).trim());
+        openScan();
+        assertEquals(3, AlbumAudioScreenActivity.folderList.size());
+    }
+
     @Test
     public void scanFindingNothingSaysSoAndDoneLeaves() throws Exception {
         assertTrue(rec.delete() && song.delete() && new File(root, "Recordings/memo.wav").delete());

@@ -173,14 +173,19 @@ public class HomeHistoryTest {
         HomeScreenActivity screen = home();
         ViewFlipper flipper = screen.findViewById(R.id.custom_view_flipper);
         assertEquals(R.id.view_scan_photo, flipper.getCurrentView().getId());
-        int[][] tabs = {{R.id.btn_video, R.id.view_scan_video}, {R.id.btn_audio, R.id.view_scan_audio},
-                {R.id.btn_photo, R.id.view_scan_photo}};
-        for (int[] tab : tabs) {
-            screen.findViewById(tab[0]).performClick();
+        // Issue 13: the rescan icon opens the shown panel's scan; the history panel has none.
+        Object[][] tabs = {{R.id.btn_video, R.id.view_scan_video, AlbumVideoScreenActivity.class},
+                {R.id.btn_audio, R.id.view_scan_audio, AlbumAudioScreenActivity.class},
+                {R.id.btn_photo, R.id.view_scan_photo, AlbumPhotoScreenActivity.class}};
+        for (Object[] tab : tabs) {
+            screen.findViewById((int) tab[0]).performClick();
             assertEquals(tab[1], flipper.getCurrentView().getId());
+            screen.findViewById(R.id.btn_re_scan).performClick();
+            assertEquals(((Class<?>) tab[2]).getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
         screen.findViewById(R.id.btn_history).performClick();
         assertNotNull(flipper.getCurrentView().findViewById(R.id.view_pager));
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_re_scan).getVisibility());
 
         Object[][] opens = {{R.id.btn_scan_photo, AlbumPhotoScreenActivity.class}, {R.id.btn_scan_video, AlbumVideoScreenActivity.class},
                 {R.id.btn_scan_audio, AlbumAudioScreenActivity.class}, {R.id.btn_setting, SettingScreenActivity.class}};
@@ -259,6 +264,21 @@ public class HomeHistoryTest {
         shadowOf(home.get()).callOnActivityResult(shadowOf(home.get()).getLastIntentSenderRequest().requestCode, Activity.RESULT_OK, null);
         assertFalse(song.exists());
         assertEquals(List.of(memo), rows(list));
+    }
+
+    /** Issue 14: a track started while another plays plays on past the first one's end. */
+    @Test
+    public void aTrackStartedOverAnotherPlaysOnPastTheFirstOnesEnd() throws Exception {
+        audio("song.mp3", 1500, 5400);
+        audio("memo.m4a", 10, 3000);
+        RecyclerView list = history(R.id.btn_his_audio, R.id.rvFAudio);
+        int memo = rows(list).indexOf("memo.m4a 05-03-2024 10 B");
+        row(list, memo).findViewById(R.id.imgPlay).performClick();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        row(list, 1 - memo).findViewById(R.id.imgPlay).performClick();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertTrue(AudioListFragment.currentPlayer.isPlaying());
+        assertEquals(View.VISIBLE, row(list, 1 - memo).findViewById(R.id.csSeekbar).getVisibility());
     }
 
     @Test

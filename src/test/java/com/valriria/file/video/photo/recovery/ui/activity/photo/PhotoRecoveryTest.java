@@ -108,6 +108,32 @@ public class PhotoRecoveryTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Issue 13: a folder's photos stay apart from its subfolder's; lists follow a change and a new scan. */
+    @Test
+    public void albumsKeepEachFolderApartAndFollowChanges() throws Exception {
+        writeFiles();
+        image(new File(root, "Pictures/wallpaper.png"), 10002, DAY);
+        image(new File(root, "Pictures/poster.png"), 10003, DAY);
+        new File(root, "Pictures").setLastModified(5 * DAY);
+        ActivityController<AlbumPhotoScreenActivity> albums = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup();
+        idle();
+        done();
+        String photos = " " + app.getString(R.string.txt_picture);
+        String photo = " " + app.getString(R.string.txt_one_image);
+        assertEquals(List.of("3" + photos, "1" + photo, "2" + photos), texts(grid(albums.get()), R.id.tv_folder2));
+
+        // A row tap, then the file goes and Back returns: the albums are scanned again.
+        grid(albums.get()).getChildAt(1).performClick();
+        assertTrue(new File(root, "Pictures/Shots/c.png").delete());
+        albums.pause().resume();
+        idle();
+        done();
+        assertEquals(List.of("3" + photos, "2" + photos), texts(grid(albums.get()), R.id.tv_folder2));
+        // A scan after a screen left without Back (Home through "Er1") lists each album once.
+        scanDone();
+        assertEquals(2, AlbumPhotoScreenActivity.albumFolders.size());
+    }
+
     /** Job 7: the tapped album's photos, the size filters at their bounds, the empty layout, selection. */
     @Test
     public void photoListFiltersBySizeAndSelects() throws Exception {
@@ -169,7 +195,9 @@ public class PhotoRecoveryTest {
         assertEquals("1 " + app.getString(R.string.txt_image_result), text(one.getWindow().getDecorView(), R.id.tvStatus));
         one.findViewById(R.id.homeBack).performClick();
         assertTrue(AlbumPhotoScreenActivity.albumFolders.isEmpty());
-        assertEquals(HomeScreenActivity.class.getName(), shadowOf(one).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(one).getNextStartedActivity();
+        assertEquals(HomeScreenActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     /** A restore whose source vanished ends with "Er1": nothing is copied and Home opens. */

@@ -136,6 +136,37 @@ public class VideoRecoveryTest {
         assertEquals("00:00", text(grid(videos).getChildAt(1), R.id.tvDuration));
     }
 
+    /** Issue 13: a folder's videos stay apart from its subfolder's; lists follow a change and a new scan. */
+    @Test
+    public void albumsKeepEachFolderApartAndFollowChanges() throws Exception {
+        TestHost.setAllFilesAccess(context, true);
+        video("Movies/a_top.mp4", 10, 1000);
+        video("Movies/b_top.mp4", 10, 1000);
+        File sub = video("Movies/Clips/sub.mp4", 10, 1000);
+        new File(root, "Movies").setLastModified(5000);
+        new File(root, "Movies/Clips").setLastModified(4000);
+        ActivityController<AlbumVideoScreenActivity> albums = Robolectric.buildActivity(AlbumVideoScreenActivity.class).setup();
+        assertEquals("2 videos 1 video", scanDone(albums.get()));
+
+        grid(albums.get()).getChildAt(1).performClick();
+        assertTrue(sub.delete());
+        albums.pause().resume();
+        assertEquals("2 videos", scanDone(albums.get()));
+        scanDone(Robolectric.buildActivity(AlbumVideoScreenActivity.class).setup().get());
+        assertEquals(1, AlbumVideoScreenActivity.albums.size());
+    }
+
+    /** Taps Done on the scan dialog; gives the album rows' counts. */
+    private static String scanDone(Activity albums) {
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok_done).performClick();
+        StringBuilder counts = new StringBuilder();
+        for (int i = 0; i < grid(albums).getChildCount(); i++) {
+            counts.append(text(grid(albums).getChildAt(i), R.id.tv_folder2)).append(' ');
+        }
+        return counts.toString().trim();
+    }
+
     @Test
     public void listSelectionShowsTheBarAndInfoOpensTheDetail() throws Exception {
         File a = video("DCIM/Clips/a.mp4", 2500, 3000);
@@ -230,6 +261,12 @@ public class VideoRecoveryTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(context.getPackageName() + ".fileprovider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getAuthority());
 
+        // Issue 14: a refused delete leaves the file and the list as they are.
+        detail.findViewById(R.id.imgDeleteDetail).performClick();
+        confirmDelete();
+        shadowOf(detail).callOnActivityResult(1111, Activity.RESULT_CANCELED, null);
+        controller.pause().resume();
+        assertEquals(2, grid(videos).getChildCount());
         detail.findViewById(R.id.imgDeleteDetail).performClick();
         confirmDelete();
         assertEquals(1, MediaStoreProvider.grantLastDeleteRequest().size());
