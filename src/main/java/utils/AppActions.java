@@ -8,6 +8,8 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.valriria.file.video.photo.recovery.R;
+
 /**
  * The settings screen's rate and share actions.
  */
@@ -20,9 +22,9 @@ public final class AppActions {
      */
     public static void showRateDialog(Activity activity, int themeResId) {
         new AlertDialog.Builder(activity, themeResId)
-                .setTitle("Rate us")
-                .setMessage("If you enjoy this app, please rate it on the store.")
-                .setPositiveButton("Rate", (dialog, which) -> {
+                .setTitle(R.string.rate_us)
+                .setMessage(R.string.rate_msg)
+                .setPositiveButton(R.string.rate, (dialog, which) -> {
                     AppPrefs.setRated(activity, true);
                     String id = activity.getPackageName();
                     try {
@@ -33,7 +35,7 @@ public final class AppActions {
                                 Uri.parse(STORE_LINK + id)));
                     }
                 })
-                .setNegativeButton("Later", null)
+                .setNegativeButton(R.string.later, null)
                 .show();
     }
 
@@ -42,6 +44,6 @@ public final class AppActions {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, STORE_LINK + context.getPackageName());
-        context.startActivity(Intent.createChooser(intent, "Share app"));
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_app)));
     }
 }

@@ -92,4 +92,22 @@ public class LanguageScreensTest {
         assertTrue(back.isFinishing());
         assertNull(shadowOf(back).getNextStartedActivity());
     }
+
+    /** Issue 15: the next screen shows the chosen language; a value no language translates stays English. */
+    @Test
+    public void chosenLanguageTranslatesTheNextScreen() {
+        LanguageStartScreenActivity first = start(LanguageStartScreenActivity.class, null);
+        assertEquals("English* China French German Hindi Indonesia Portuguese Spanish", rows(first));
+        tap(first, 2);
+        first.findViewById(R.id.done).performClick();
+        IntroScreenActivity intro = start(IntroScreenActivity.class, shadowOf(first).getNextStartedActivity());
+        assertEquals("Suivant", ((TextView) intro.findViewById(R.id.btnNext)).getText().toString());
+        assertEquals("RestoredPhotos", intro.getString(R.string.restore_folder_path_photo));
+
+        LanguageScreenActivity settings = start(LanguageScreenActivity.class, null);
+        tap(settings, 7);   // Indonesia
+        settings.findViewById(R.id.done).performClick();
+        HomeScreenActivity home = start(HomeScreenActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("Pindai", ((TextView) home.findViewById(R.id.tv_scan_photo_pro)).getText().toString());
+    }
 }
