@@ -261,7 +261,7 @@ public class VideoRecoveryTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(context.getPackageName() + ".fileprovider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getAuthority());
 
-        // Issue 14: a refused delete leaves the file and the list as they are.
+        // Issue 14: a refused delete leaves the list as it is.
         detail.findViewById(R.id.imgDeleteDetail).performClick();
         confirmDelete();
         shadowOf(detail).callOnActivityResult(1111, Activity.RESULT_CANCELED, null);
