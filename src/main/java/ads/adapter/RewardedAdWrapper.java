@@ -55,12 +55,15 @@ public class RewardedAdWrapper {
 
     /**
      * Meant for loading. Success and failure both go to the event listener, with failures
-     * flattened like show failures.
+     * flattened like show failures; a success also reaches the callback once setCallback has run.
      */
     private RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {
         @Override
         public void onRewardedAdLoaded() {
             eventListener.onRewardedAdLoaded();
+            if (callback != null) {
+                callback.onAdLoaded();
+            }
         }
 
         @Override

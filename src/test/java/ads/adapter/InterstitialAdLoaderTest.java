@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.unity3d.scar.adapter.common.b_2;
 import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.h_2;
 
 import org.junit.Test;
 
@@ -67,5 +69,21 @@ public class InterstitialAdLoaderTest {
         wrapper.getAdListener().onAdClicked();
         wrapper.getAdListener().onAdClosed();
         assertEquals(List.of("loaded", "loaded", "callback", "opened", "clicked", "closed"), events);
+    }
+
+    @Test
+    public void rewardedWrapperTellsCallbackOfLoad() {
+        RewardedAdWrapper wrapper = new RewardedAdWrapper(null, new h_2() {
+            @Override public void onRewardedAdLoaded() { events.add("loaded"); }
+            @Override public void onRewardedAdFailedToLoad(int code, String message) { }
+            @Override public void onRewardedAdOpened() { }
+            @Override public void onRewardedAdFailedToShow(int code, String message) { }
+            @Override public void onRewardedAdClosed() { }
+            @Override public void onUserEarnedReward(RewardItem rewardItem) { }
+        });
+        wrapper.getLoadCallback().onRewardedAdLoaded();
+        wrapper.setCallback(callback);
+        wrapper.getLoadCallback().onRewardedAdLoaded();
+        assertEquals(List.of("loaded", "loaded", "callback"), events);
     }
 }

@@ -199,8 +199,8 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
             if (!isPermissionGranted()) {
                 launchActivity(PermissionScreenActivity.class, null);
             } else {
-                // This is a substring match on the count's text. With show_permission "2,13",
-                // counts 2, 3 and 13 all match.
+                // contains() compares whole entries of the list, so a fetched "2,13" matches
+                // counts 2 and 13, not 3.
                 if (ConstantRemote.show_permission.contains(String.valueOf(AppPrefs.getOpenCount(this)))) {
                     launchActivity(PermissionScreenActivity.class, null);
                 } else {

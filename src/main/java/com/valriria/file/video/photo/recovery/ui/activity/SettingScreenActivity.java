@@ -47,7 +47,7 @@ public class SettingScreenActivity extends BaseBindingActivity<SettingBinding> i
     AppCompatImageView backButton;
     LinearLayout languageButton, rateButton, shareButton, moreAppsButton, aboutButton;
     TextView languageText;
-    public static CardView rateCard;
+    public CardView rateCard;
 
     /**
      * Handles the back button press action.
