@@ -49,9 +49,9 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static int selectedPosition = 0;
     /**
      * The countdown of the row that plays. A row that starts cancels it, so a row left before its
-     * end cannot stop the next one.
+     * end cannot stop the next one, and the list's fragment cancels it when it leaves the screen.
      */
-    CountDownTimer playingTimer;
+    public CountDownTimer playingTimer;
 
 
     public AudioHistoryAdapter(Context context, List<AudioFile> items, AudioActionListener listener) {
@@ -124,8 +124,9 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static class TitleViewHolder extends RecyclerView.ViewHolder {
         TextView title;
 
-        protected TitleViewHolder() {
-            super(null);
+        protected TitleViewHolder(TextView title) {
+            super(title);
+            this.title = title;
         }
 
         public void bind(AudioFile audioFile) { title.setText(audioFile.name); }
@@ -134,12 +135,15 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType != 0) {
+            return new TitleViewHolder(new TextView(context));
+        }
         return new AudioViewHolder(LayoutInflater.from(context).inflate(R.layout.item_audio_history, parent, false));
     }
 
     /**
-     * Rebinding a playing row restarts its displayed progress from zero, so every
-     * notifyItemChanged on that row resets its seek bar.
+     * Rebinding a playing row carries its displayed progress on from the player's position, so a
+     * notifyItemChanged on that row, or a scroll back to it, keeps its seek bar and end time.
      */
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
@@ -158,14 +162,15 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
 
                     if (items.get(position).playing) {
-                        audioHolder.position = 0;
+                        audioHolder.position = AudioListFragment.currentPlayer == null ? 0
+                                : AudioListFragment.currentPlayer.getCurrentPosition() / 1000 * 1000;
                         audioHolder.endTimeText.setText(formatDuration(items.get(position).duration));
                         // Duration rounded down to whole seconds
                         audioHolder.seekBar.setMax((int) items.get(position).duration / 1000 * 1000);
                         if (playingTimer != null) {
                             playingTimer.cancel();
                         }
-                        audioHolder.timer = playingTimer = new CountDownTimer(items.get(position).duration, 1000) {
+                        audioHolder.timer = playingTimer = new CountDownTimer(items.get(position).duration - audioHolder.position, 1000) {
                             public void onTick(long millisUntilFinished) {
                                 // Playback ends at the last whole second. A 125400 ms clip ticks
                                 // up to 125000, and the tick that finds that value ends playback
@@ -202,7 +207,8 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     if (fromUser) {
                                         AudioListFragment.currentPlayer.seekTo(progress);
                                         // Moving the holder's counter makes the following ticks
-                                        // count on from the dragged spot.
+                                        // count on from the dragged spot; the release rebinds the
+                                        // row, so its timer ends with the rest of the track.
                                         audioHolder.position = progress;
                                         audioHolder.startTimeText.setText(formatPosition(AudioListFragment.currentPlayer.getCurrentPosition()));
                                     }
@@ -212,7 +218,7 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             @Override
                             public void onStartTrackingTouch(SeekBar seekBar) { }
                             @Override
-                            public void onStopTrackingTouch(SeekBar seekBar) { }
+                            public void onStopTrackingTouch(SeekBar seekBar) { notifyItemChanged(position); }
                         });
                     }
                 } catch (Exception e) {
@@ -338,12 +344,13 @@ public class AudioHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setContentView(popupView);
         popupWindow.setFocusable(true);
+        popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // Centres the popup under the anchor, 10 px below it. An anchor at x 600 with width 48 and
         // a popup of width 200 gives x = 600 - 76 = 524.
         popupWindow.showAtLocation(
                 anchorView,
                 Gravity.NO_GRAVITY,
-                location[0] - (popupView.getWidth() - anchorView.getWidth()) / 2,
+                location[0] - (popupView.getMeasuredWidth() - anchorView.getWidth()) / 2,
                 location[1] + anchorView.getHeight() + 10
         );
 

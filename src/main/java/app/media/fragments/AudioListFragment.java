@@ -99,11 +99,14 @@ public class AudioListFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
-                // Below Android 11 the file is deleted directly, with no confirmation step.
-                new File(audioFile.path).delete();
+                // Below Android 11 the file is deleted directly, with no confirmation step; success
+                // is shown only when the file is gone.
+                boolean deleted = new File(audioFile.path).delete();
                 pendingDelete = false;
                 loadAudioFiles();
-                Toast.makeText(requireActivity(), "Delete success", Toast.LENGTH_LONG).show();
+                if (deleted) {
+                    Toast.makeText(requireActivity(), "Delete success", Toast.LENGTH_LONG).show();
+                }
             }
         } catch (Exception w) {
             w.printStackTrace();
@@ -162,11 +165,13 @@ public class AudioListFragment extends Fragment {
     }
 
     /**
-     * Releases the player only while it is playing. A paused or completed player is left as it is.
+     * Stops the player if it is playing and releases it, also when it is paused or completed.
      */
     private void stopPlayback() {
-        if (currentPlayer != null && currentPlayer.isPlaying()) {
-            currentPlayer.stop();
+        if (currentPlayer != null) {
+            if (currentPlayer.isPlaying()) {
+                currentPlayer.stop();
+            }
             currentPlayer.release();
             currentPlayer = null;
         }
@@ -183,8 +188,10 @@ public class AudioListFragment extends Fragment {
                 player.release();
                 player = null;
             }
-            if (currentPlayer != null && currentPlayer.isPlaying()) {
-                currentPlayer.stop();
+            if (currentPlayer != null) {
+                if (currentPlayer.isPlaying()) {
+                    currentPlayer.stop();
+                }
                 currentPlayer.release();
                 currentPlayer = null;
             }
@@ -246,7 +253,8 @@ public class AudioListFragment extends Fragment {
 
     /**
      * Appends audio files from direction/RestoredAudios to listAudio, creating the folder if it is
-     * absent. Any exception ends the scan and keeps the files added so far.
+     * absent. A file whose duration cannot be read is skipped; any other exception ends the scan
+     * and keeps the files added so far.
      */
     public void scanAudioFiles(List<AudioFile> listAudio, String direction) {
         try {
@@ -264,9 +272,13 @@ public class AudioListFragment extends Fragment {
                     audioFile.path = files[i].getAbsolutePath();
                     File file = new File(audioFile.path);
                     audioFile.size = file.length();
-                    // A file whose metadata cannot be read throws here, which stops the whole
-                    // scan.
-                    audioFile.duration = getDuration(audioFile.path);
+                    // A file whose metadata cannot be read throws here, and only that file is
+                    // skipped.
+                    try {
+                        audioFile.duration = getDuration(audioFile.path);
+                    } catch (Exception e) {
+                        continue;
+                    }
                     audioFile.name = file.getName();
                     audioFile.sizeText = formatSize(file.length());
                     audioFile.lastModified = file.lastModified();
@@ -281,11 +293,15 @@ public class AudioListFragment extends Fragment {
     /**
      * Returns the duration in milliseconds. When the metadata has no duration, parseLong throws.
      */
-    long getDuration(String path) {
+    long getDuration(String path) throws IOException {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return (int) Long.parseLong(time);
+        try {
+            retriever.setDataSource(path);
+            String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return (int) Long.parseLong(time);
+        } finally {
+            retriever.release();
+        }
     }
 
     /**
@@ -308,6 +324,7 @@ public class AudioListFragment extends Fragment {
             while (query.moveToNext()) {
                 mediaId = Long.parseLong(query.getString(query.getColumnIndex("_id")));
             }
+            query.close();
         }
         return mediaId;
     }
@@ -385,8 +402,12 @@ public class AudioListFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Stops playback and clears the row's flag whenever the fragment leaves the foreground.
+        // Stops playback and its row's timer, and clears the row's flag, whenever the fragment
+        // leaves the foreground.
         resetCurrentSelection();
+        if (audioAdapter != null && audioAdapter.playingTimer != null) {
+            audioAdapter.playingTimer.cancel();
+        }
     }
 
     @Override

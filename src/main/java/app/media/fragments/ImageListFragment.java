@@ -73,9 +73,8 @@ public class ImageListFragment extends Fragment {
     }
 
     private List<Uri> scanImages(String root) {
-        // Keyed by last-modified time, so of two files with the same time only the one put last is
-        // kept.
-        HashMap<Long, Uri> list = new HashMap<>();
+        // Keyed by last-modified time; files sharing a time are kept together under it.
+        HashMap<Long, List<Uri>> list = new HashMap<>();
         File mediaFolder = new File(root, "/RestoredPhotos");
         // A missing folder or an empty listing yields an empty list rather than an error.
         if (mediaFolder.isDirectory()) {
@@ -86,7 +85,7 @@ public class ImageListFragment extends Fragment {
                     if (!file.isDirectory()) {
                         for (String ext : imageExtensions) {
                             if (file.getAbsolutePath().endsWith(ext)) {
-                                list.put(file.lastModified(), Uri.fromFile(file));
+                                list.computeIfAbsent(file.lastModified(), k -> new ArrayList<>()).add(Uri.fromFile(file));
                             }
                         }
                     }
@@ -103,7 +102,7 @@ public class ImageListFragment extends Fragment {
         int index = key.size();
         List<Uri> imagePaths = new ArrayList<>();
         while (--index >= 0) {
-            imagePaths.add(list.get(key.get(index)));
+            imagePaths.addAll(list.get(key.get(index)));
         }
         return imagePaths;
     }

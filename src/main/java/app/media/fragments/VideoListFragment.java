@@ -71,7 +71,7 @@ public class VideoListFragment extends Fragment {
      * created if it is missing.
      */
     public ArrayList<Uri> scanVideos(String str) {
-        HashMap<Long, Uri> list = new HashMap<>();
+        HashMap<Long, List<Uri>> list = new HashMap<>();
         try {
             File dirr = new File(str, "/RestoredVideos");
             if (!dirr.exists()) {
@@ -86,9 +86,8 @@ public class VideoListFragment extends Fragment {
                 // Names starting with '.' are skipped as hidden files.
                 if (file != null && file.getName().charAt(0) != '.') {
                     if (file.length() > 0) {
-                        // Keyed by last-modified time, so files sharing a time collapse to the one
-                        // put last.
-                        list.put(file.lastModified(), Uri.fromFile(file));
+                        // Keyed by last-modified time; files sharing a time are kept together.
+                        list.computeIfAbsent(file.lastModified(), k -> new ArrayList<>()).add(Uri.fromFile(file));
                     }
                 }
             }
@@ -104,7 +103,7 @@ public class VideoListFragment extends Fragment {
         int index = key.size();
         ArrayList<Uri> paths = new ArrayList<>();
         while (--index >= 0) {
-            paths.add(list.get(key.get(index)));
+            paths.addAll(list.get(key.get(index)));
         }
         return paths;
     }

@@ -53,8 +53,10 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import adapters.AudioHistoryAdapter;
 import app.media.fragments.AudioListFragment;
 import host.MediaStoreProvider;
+import models.AudioFile;
 import utils.EventLogger;
 import utils.FileUtils;
 
@@ -232,6 +234,8 @@ public class HomeHistoryTest {
     public void restoredAudioPlaysSharesAndDeletes() throws Exception {
         File song = audio("song.mp3", 1500, 5400);
         audio("memo.m4a", 10, 3000);
+        // Issue 19: a file whose duration cannot be read is left out, the others still list.
+        file(R.string.restore_folder_path_audio, "broken.mp3", 10, NOON);
         RecyclerView list = history(R.id.btn_his_audio, R.id.rvFAudio);
         String memo = "memo.m4a 05-03-2024 10 B";
         assertEquals(Set.of(memo, "song.mp3 05-03-2024 1.5 kB"), Set.copyOf(rows(list)));
@@ -279,6 +283,50 @@ public class HomeHistoryTest {
         ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertTrue(AudioListFragment.currentPlayer.isPlaying());
         assertEquals(View.VISIBLE, row(list, 1 - memo).findViewById(R.id.csSeekbar).getVisibility());
+    }
+
+    /** Issue 19: a playing row rebound keeps its progress; a drag back plays on to the track's end. */
+    @Test
+    public void aPlayingRowKeepsItsProgressWhenReboundAndPlaysOnAfterADragBack() throws Exception {
+        audio("song.mp3", 1500, 5400);
+        RecyclerView list = history(R.id.btn_his_audio, R.id.rvFAudio);
+        row(list, 0).findViewById(R.id.imgPlay).performClick();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        list.getAdapter().notifyItemChanged(0);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        SeekBar seekBar = row(list, 0).findViewById(R.id.sbPlayStudio);
+        assertEquals(3000, seekBar.getProgress());
+        assertEquals("00:03", text(row(list, 0), R.id.txtTimeStart));
+
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onProgressChanged(seekBar, 1000, true);
+        drag.onStopTrackingTouch(seekBar);
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.csSeekbar).getVisibility());
+        assertTrue(AudioListFragment.currentPlayer.isPlaying());
+    }
+
+    /** Issue 19: a row of another type than audio, such as a title, shows as a title. */
+    @Test
+    public void aTitleRowShowsItsText() throws Exception {
+        audio("a.mp3", 10, 1000);
+        RecyclerView list = history(R.id.btn_his_audio, R.id.rvFAudio);
+        AudioFile title = new AudioFile();
+        title.type = 1;
+        title.name = "Today";
+        list.setAdapter(new AudioHistoryAdapter(home.get(), List.of(title), null));
+        assertEquals("Today", ((TextView) row(list, 0)).getText().toString());
+    }
+
+    /** Issue 19: photos and videos restored in one batch, with one time, all list. */
+    @Test
+    public void filesRestoredAtOneTimeAllList() throws Exception {
+        for (String name : new String[]{"a", "b"}) {
+            file(R.string.restore_folder_path_photo, name + ".jpg", 10, 1000);
+            file(R.string.restore_folder_path_video, name + ".mp4", 10, 1000);
+        }
+        assertEquals(2, history(R.id.btn_his_photo, R.id.rvFImage).getAdapter().getItemCount());
+        assertEquals(2, history(R.id.btn_his_video, R.id.rvFVideo).getAdapter().getItemCount());
     }
 
     @Test
