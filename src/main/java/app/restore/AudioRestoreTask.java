@@ -96,15 +96,20 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
 
     /**
      * The whole source size goes to transferTo in one call. The target is opened without append,
-     * so an existing file at targetFile is truncated and replaced.
+     * so an existing file at targetFile is truncated and replaced. Both channels are closed even
+     * when opening the target or the transfer throws.
      */
     public void copyFile(File sourceFile, File targetFile) throws IOException {
         FileChannel sourceChannel = new FileInputStream(sourceFile).getChannel();
-        FileChannel targetChannel = new FileOutputStream(targetFile).getChannel();
-        sourceChannel.transferTo(0, sourceChannel.size(), targetChannel);
-        sourceChannel.close();
-        if (targetChannel != null) {
-            targetChannel.close();
+        FileChannel targetChannel = null;
+        try {
+            targetChannel = new FileOutputStream(targetFile).getChannel();
+            sourceChannel.transferTo(0, sourceChannel.size(), targetChannel);
+        } finally {
+            sourceChannel.close();
+            if (targetChannel != null) {
+                targetChannel.close();
+            }
         }
     }
 
@@ -148,8 +153,8 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
                 }
             }
         }else{
-            // On the copy path, a missing source returns "Er1" at once, and files copied before it
-            // stay. A failed copy is logged and the loop continues.
+            // On the copy path, a missing source or a failed copy returns "Er1" at once, and files
+            // copied before it stay.
             for (int i = 0; i < this.files.size(); i++) {
                 File f = new File(this.files.get(i).getPath());
                 File restoreFolder = new File(FileUtils.getFolderPath(context, context.getString(R.string.restore_folder_path_audio)));
@@ -177,6 +182,7 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
                     publishProgress(new Integer[]{AudioRestoreTask.this.copiedCount});
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    return "Er1";
                 }
                 try {
                     // A fixed 2-second pause per file means n files take at least 1 + 2n seconds.

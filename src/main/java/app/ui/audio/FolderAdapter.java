@@ -44,7 +44,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         }
 
-        // An empty folder sets no adapter on the nested list.
+        // An empty folder's nested list gets no adapter, so a recycled row shows none of another
+        // folder's files.
         if (this.folders.get(position).getAudioList().size() > 0) {
             // A new nested adapter is built on every bind; the folder's index is passed so taps
             // inside it can open that folder.
@@ -54,6 +55,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
             // effect.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, RecyclerView.VERTICAL, false));
             holder.recyclerView.setAdapter(albumAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
 
     }

@@ -213,15 +213,17 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         // No removable storage found: fall back to the mount table
         if (arrayList.isEmpty()) {
             String output = "";
-            // Any failure here is swallowed, leaving output empty.
+            // The pipeline runs through a shell. Any failure here is swallowed, leaving output
+            // empty.
             try {
-                Process process = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true)
+                Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true)
                         .start();
                 process.waitFor();
                 InputStream inputStream = process.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (inputStream.read(buffer) != -1) {
-                    output = output + new String(buffer);
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    output = output + new String(buffer, 0, read);
                 }
                 inputStream.close();
             } catch (Exception ignored) {
@@ -272,7 +274,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         this.imgBack = findViewById(R.id.back);
         this.recyclerView = findViewById(R.id.gv_folder);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), false));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, dpToPx(2), false));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.txtTitle = findViewById(R.id.txt_title);
         this.imgBack.setOnClickListener(new View.OnClickListener() {
@@ -373,6 +375,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
     public class AsyncTaskFile extends AsyncTask<Void, Integer, Void> {
         int scanType;
         ArrayList<AudioItem> audioItems = new ArrayList<>();
+        /** This run's folders; folderList takes them on the main thread once the run is done. */
+        ArrayList<AudioFolder> folders = new ArrayList<>();
         int foundCount = 0;
 
         public AsyncTaskFile(int i) {
@@ -418,13 +422,15 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                         String valueOf = String.valueOf(file.length());
                         // Only files over 10000 bytes are kept. The length goes through a String
                         // into Integer.parseInt, so a file of more than Integer.MAX_VALUE bytes
-                        // throws here, and the catch in doInBackground then ends the rest of that
-                        // scan.
-                        if (Integer.parseInt(valueOf) > 10000) {
-                            this.audioItems.add(new AudioItem(fileArr[i].getPath(), file.lastModified(), Integer.parseInt(valueOf)));
-                            int count = this.foundCount + 1;
-                            this.foundCount = count;
-                            publishProgress(new Integer[]{Integer.valueOf(count)});
+                        // throws here; that file is skipped and the scan goes on.
+                        try {
+                            if (Integer.parseInt(valueOf) > 10000) {
+                                this.audioItems.add(new AudioItem(fileArr[i].getPath(), file.lastModified(), Integer.parseInt(valueOf)));
+                                int count = this.foundCount + 1;
+                                this.foundCount = count;
+                                publishProgress(new Integer[]{Integer.valueOf(count)});
+                            }
+                        } catch (NumberFormatException ignored) {
                         }
                     }
                 }
@@ -442,9 +448,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 });
                 // A copy is stored because audioItems is cleared right after.
                 folder.setAudioList((ArrayList) this.audioItems.clone());
-                // folderList is appended from the background thread while the adapter may hold the
-                // same list on the main thread.
-                AlbumAudioScreenActivity.folderList.add(folder);
+                this.folders.add(folder);
             }
             this.audioItems.clear();
         }
@@ -470,7 +474,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 } catch (Exception ignored) {
                 }
                 // Folders are ordered newest first by the directory's own last-modified time.
-                Collections.sort(AlbumAudioScreenActivity.folderList, new Comparator<AudioFolder>() {
+                Collections.sort(this.folders, new Comparator<AudioFolder>() {
                     @Override
                     public int compare(AudioFolder folder1, AudioFolder folder2) {
                         return Long.valueOf(folder2.getLastModified()).compareTo(Long.valueOf(folder1.getLastModified()));
@@ -492,7 +496,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 for (String str : storageDirectories) {
                     File file = new File(str);
                     if (file.exists()) {
-                        scanFolder(str, file.listFiles());
+                        scanFolder(str, FileUtils.listFiles(str));
                     }
                 }
             }
@@ -507,13 +511,16 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         }
 
         /**
-         * Stops the fake timer, switches the dialog to its done state and forces 100 %. If
-         * publishProgress never ran, meaning no file matched, txtNumber is still empty and gets
-         * the no-audio text.
+         * Hands this run's folders to folderList and its adapter, stops the fake timer, switches
+         * the dialog to its done state and forces 100 %. If publishProgress never ran, meaning no
+         * file matched, txtNumber is still empty and gets the no-audio text.
          */
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            AlbumAudioScreenActivity.folderList.clear();
+            AlbumAudioScreenActivity.folderList.addAll(this.folders);
+            AlbumAudioScreenActivity.folderAdapter.notifyDataSetChanged();
             AlbumAudioScreenActivity.this.countDownTimer.cancel();
             AlbumAudioScreenActivity.this.txtScanning.setText(R.string.done);
             AlbumAudioScreenActivity.this.btnOk.setVisibility(View.GONE);
@@ -654,8 +661,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 rect.bottom = space;
                 return;
             }
-            // As used here, with span 1, left and right are both 0, and every item but the first
-            // gets a dpToPx(2) top gap.
+            // As used here, with span 2, the two columns share a dpToPx(2) gap between them, and
+            // every row but the first gets a dpToPx(2) top gap.
             int space = this.spacing;
             rect.left = (column * space) / count;
             rect.right = space - (((column + 1) * space) / count);

@@ -194,6 +194,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
             while (audio.moveToNext()) {
                 id = Long.parseLong(audio.getString(audio.getColumnIndex("_id")));
             }
+            audio.close();
         }
         return id;
     }

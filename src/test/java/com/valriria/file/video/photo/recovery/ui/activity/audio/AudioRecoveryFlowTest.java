@@ -88,6 +88,11 @@ public class AudioRecoveryFlowTest {
         assertEquals(AudioScreenActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("value", -1));
         scan.pause().resume();
+        // Issue 21: the shown list takes the rescan's folders only once it is done, on the main thread.
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(50);
+            assertEquals(0, AlbumAudioScreenActivity.folderList.size());
+        }
         waitFor(() -> ShadowDialog.getLatestDialog() != dialog && isDone());
         assertEquals(2, AlbumAudioScreenActivity.folderList.size());
     }
@@ -175,6 +180,17 @@ public class AudioRecoveryFlowTest {
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertFalse(new File(restored, "rec.wav.mp3").exists());
+    }
+
+    /** Issue 21: a copy that cannot be written is a failure, not a restored file. */
+    @Test
+    public void restoreThatCannotWriteTheCopyReturnsHome() throws Exception {
+        AudioScreenActivity list = openList();
+        ((RecyclerView) list.findViewById(R.id.gv_folder)).getChildAt(0).performClick();
+        assertTrue(new File(restored, "rec.wav.mp3").mkdirs());
+        list.findViewById(R.id.btnRestore).performClick();
+        waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
