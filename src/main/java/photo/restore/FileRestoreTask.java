@@ -30,7 +30,7 @@ import storage.MediaScanner;
 /**
  * Restores each photo by copying it into the restore folder or, in delete mode, overwrites and
  * deletes it, then passes a result string to the listener. An empty string means the run finished,
- * and "Er1" means a copy stopped at a missing source.
+ * and "Er1" means a copy stopped at a missing source or a failed copy.
  */
 public class FileRestoreTask extends AsyncTask<String, Integer, String> {
 
@@ -108,15 +108,21 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
 
         FileChannel source = null;
         FileChannel destination = null;
-        source = new FileInputStream(sourceFile).getChannel();
-        destination = new FileOutputStream(destFile).getChannel();
+        try {
+            source = new FileInputStream(sourceFile).getChannel();
+            destination = new FileOutputStream(destFile).getChannel();
 
-        long count = 0;
-        long size = source.size();
-        source.transferTo(count, size, destination);
-        source.close();
-        if (destination != null) {
-            destination.close();
+            long count = 0;
+            long size = source.size();
+            source.transferTo(count, size, destination);
+        } finally {
+            // Both channels are closed also when opening or the transfer throws.
+            if (source != null) {
+                source.close();
+            }
+            if (destination != null) {
+                destination.close();
+            }
         }
     }
 
@@ -180,8 +186,8 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
         } else {
 
 
-            // The first missing source returns "Er1" at once, and files already copied stay in
-            // place.
+            // The first missing source or failed copy returns "Er1" at once, and files already
+            // copied stay in place.
             for (int i = 0; i < files.size(); i++) {
 
                 File sourceFile = new File(files.get(i).getPath());
@@ -222,11 +228,11 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return "Er1";
                 }
 
                 try {
-                    // Runs after every file, failed ones too, so n files take at least 1 + 2n
-                    // seconds.
+                    // Runs after every copied file, so n files take at least 1 + 2n seconds.
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();

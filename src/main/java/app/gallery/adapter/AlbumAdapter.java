@@ -48,8 +48,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         } else {
             textView.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_picture));
         }
-        // Only a non-empty album gets a preview adapter. An empty album leaves the holder's
-        // RecyclerView as it was.
+        // Only a non-empty album gets a preview adapter. An empty album's strip is emptied, so a
+        // recycled holder shows no other album's thumbnails.
         if (albums.get(position).getPhotos().size() > 0) {
             // The album's position goes with the adapter so that a thumbnail tap can open this
             // album by index.
@@ -58,6 +58,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the strip is not reversed.
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
             holder.recyclerView.setAdapter(albumPreviewAdapter);
+        } else {
+            holder.recyclerView.setAdapter(null);
         }
     }
 

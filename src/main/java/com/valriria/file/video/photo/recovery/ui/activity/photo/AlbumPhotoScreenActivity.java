@@ -175,6 +175,10 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             }
             showPermissionDialog();
             permissionPending = true;
+        } else {
+            // Below Android 11 the storage read permission is the one the permission screen asks.
+            new PhotoScanTask(0).execute(new Void[0]);
+            refreshAdapter();
         }
     }
 
@@ -201,12 +205,13 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         if (list.isEmpty()) {
             String str2 = "";
             try {
-                Process start = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                Process start = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
                 start.waitFor();
                 InputStream inputStream = start.getInputStream();
                 byte[] buffer = new byte[1024];
-                while (inputStream.read(buffer) != -1) {
-                    str2 = str2 + new String(buffer);
+                int read;
+                while ((read = inputStream.read(buffer)) != -1) {
+                    str2 = str2 + new String(buffer, 0, read);
                 }
                 inputStream.close();
             } catch (Exception ignored) {
@@ -264,8 +269,8 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     public void onResume() {
         super.onResume();
         if (needsRescan) {
-            // The scan appends to albumFolders, so the list is emptied first. The list shows empty
-            // until Done calls refreshAdapter.
+            // The list is emptied first. The scan hands its albums over when it ends, and the list
+            // shows empty until Done calls refreshAdapter.
             albumFolders.clear();
             new PhotoScanTask(0).execute(new Void[0]);
             albumAdapter.notifyDataSetChanged();
@@ -338,6 +343,8 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
     public class PhotoScanTask extends AsyncTask<Void, Integer, Void> {
         ArrayList<Photo> photoItems = new ArrayList<>();
+        // The scan's own albums; albumFolders takes them on the main thread in onPostExecute.
+        ArrayList<Album> albums = new ArrayList<>();
 
         int foundCount = 0;
         int scanMode;
@@ -374,21 +381,26 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     // not a readable image is skipped here.
                     if (!inRestoreFolder && options.outWidth != -1 && options.outHeight != -1) {
                         File file = new File(fileArr[i2].getPath());
-                        if (isImageFile(file)) {
-                            // scanDirectory only ever adds an album whose photo list is non-empty,
-                            // so this check matters only if an album's list is changed after the
-                            // scan. The index passed as "value" refers to the static albumFolders
-                            // list, so that list must not be rebuilt before the next screen reads
-                            // it.
-                            int size = Integer.parseInt(String.valueOf(file.length()));
-                            ArrayList<Photo> list = this.photoItems;
-                            String path2 = fileArr[i2].getPath();
-                            long lastModified = file.lastModified();
-                            list.add(new Photo(path2, lastModified, size));
-                            publishProgress(++this.foundCount);
-                        } else if (Integer.parseInt(String.valueOf(file.length())) > 1000) {
-                            this.photoItems.add(new Photo(fileArr[i2].getPath(), file.lastModified(), Integer.parseInt(String.valueOf(file.length()))));
-                            publishProgress(++this.foundCount);
+                        try {
+                            if (isImageFile(file)) {
+                                // scanDirectory only ever adds an album whose photo list is
+                                // non-empty, so this check matters only if an album's list is
+                                // changed after the scan. The index passed as "value" refers to the
+                                // static albumFolders list, so that list must not be rebuilt before
+                                // the next screen reads it.
+                                int size = Integer.parseInt(String.valueOf(file.length()));
+                                ArrayList<Photo> list = this.photoItems;
+                                String path2 = fileArr[i2].getPath();
+                                long lastModified = file.lastModified();
+                                list.add(new Photo(path2, lastModified, size));
+                                publishProgress(++this.foundCount);
+                            } else if (Integer.parseInt(String.valueOf(file.length())) > 1000) {
+                                this.photoItems.add(new Photo(fileArr[i2].getPath(), file.lastModified(), Integer.parseInt(String.valueOf(file.length()))));
+                                publishProgress(++this.foundCount);
+                            }
+                        } catch (Exception e) {
+                            // A file that fails here, such as one of 2 GB or more whose size does
+                            // not fit an int, is skipped, and the scan goes on.
                         }
                     }
                 }
@@ -411,7 +423,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 });
                 // The album gets its own copy because photoItems is cleared right after this.
                 album.setPhotos((ArrayList) this.photoItems.clone());
-                albumFolders.add(album);
+                albums.add(album);
             }
 
             this.photoItems.clear();
@@ -503,7 +515,8 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 for (String str : storageVolumePaths) {
                     File file = new File(str);
                     if (file.exists()) {
-                        scanDirectory(str, file.listFiles());
+                        // A root that cannot be listed gives no files, and the scan goes on.
+                        scanDirectory(str, FileUtils.listFiles(str));
                     }
                 }
             }
@@ -536,7 +549,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 } catch (Exception e2) {
                 }
                 // Albums are ordered by their folder's lastModified, newest first.
-                Collections.sort(albumFolders, new Comparator<Album>() {
+                Collections.sort(albums, new Comparator<Album>() {
                     @Override
                     public int compare(Album album, Album album2) {
                         Long date = Long.valueOf(album2.getDate());
@@ -571,6 +584,8 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            albumFolders.clear();
+            albumFolders.addAll(albums);
             progressTimer.cancel();
             scanningText.setText(R.string.done);
 

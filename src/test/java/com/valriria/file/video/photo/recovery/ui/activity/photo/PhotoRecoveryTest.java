@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -108,12 +109,20 @@ public class PhotoRecoveryTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 13: a folder's photos stay apart from its subfolder's; lists follow a change and a new scan. */
+    /**
+     * Issue 13: a folder's photos stay apart from its subfolder's; lists follow a change and a new
+     * scan. Issue 22: a file too large for an int size is skipped, and the scan goes on.
+     */
     @Test
     public void albumsKeepEachFolderApartAndFollowChanges() throws Exception {
         writeFiles();
         image(new File(root, "Pictures/wallpaper.png"), 10002, DAY);
         image(new File(root, "Pictures/poster.png"), 10003, DAY);
+        File huge = new File(root, "Pictures/huge.png");
+        image(huge, 100, DAY);
+        try (RandomAccessFile sparse = new RandomAccessFile(huge, "rw")) {
+            sparse.setLength(1L << 31);
+        }
         new File(root, "Pictures").setLastModified(5 * DAY);
         ActivityController<AlbumPhotoScreenActivity> albums = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup();
         idle();
@@ -131,6 +140,19 @@ public class PhotoRecoveryTest {
         assertEquals(List.of("3" + photos, "2" + photos), texts(grid(albums.get()), R.id.tv_folder2));
         // A scan after a screen left without Back (Home through "Er1") lists each album once.
         scanDone();
+        assertEquals(2, AlbumPhotoScreenActivity.albumFolders.size());
+    }
+
+    /** Issue 22: the scan's albums reach the list bound to the grid on the main thread, at its end. */
+    @Test
+    public void scanHandsAlbumsOverOnMainThread() throws Exception {
+        writeFiles();
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup();
+        background.forEach(Runnable::run);
+        assertTrue(AlbumPhotoScreenActivity.albumFolders.isEmpty());
+        idle();
         assertEquals(2, AlbumPhotoScreenActivity.albumFolders.size());
     }
 
@@ -200,11 +222,17 @@ public class PhotoRecoveryTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** A restore whose source vanished ends with "Er1": nothing is copied and Home opens. */
+    /** A restore whose copy fails (issue 22) or whose source vanished ends with "Er1": Home opens. */
     @Test
-    public void restoreOfVanishedPhotoGoesHome() throws Exception {
+    public void restoreThatFailsGoesHome() throws Exception {
         writeFiles();
         PhotosScreenActivity screen = open(scanDone(), 0);
+        // A folder in the restore folder holds a.jpg's name, so its copy cannot be written.
+        assertTrue(new File(root, "Download/RestoredPhotos/a.jpg").mkdirs());
+        grid(screen).getChildAt(2).performClick();
+        click(screen, R.id.btnRestore);
+        assertEquals(HomeScreenActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
         grid(screen).getChildAt(0).performClick();
         assertTrue(new File(camera, "b.png").delete());
         click(screen, R.id.btnRestore);
