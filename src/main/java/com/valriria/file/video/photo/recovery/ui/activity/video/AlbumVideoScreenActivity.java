@@ -219,7 +219,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         back.setOnClickListener(this::showBackDialog);
 
         // The scan and adapter are set up only on API 30 and above. The scan task starts before
-        // the adapter is bound to the same static list the task fills.
+        // the adapter is bound to the static list, which the task fills in onPostExecute.
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
                 new VideoScanTask(1).execute(new Void[1]);
@@ -270,12 +270,13 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             String asec = "";
             try {
                 byte[] buffer;
-                Process proc = new ProcessBuilder().command("mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                Process proc = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
                 proc.waitFor();
                 InputStream in = proc.getInputStream();
                 buffer = new byte[1024];
-                while (in.read(buffer) != -1) {
-                    asec = asec + new String(buffer);
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    asec = asec + new String(buffer, 0, read);
                 }
                 in.close();
 
@@ -374,11 +375,13 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     }
 
     /**
-     * Only scan == 1 does any work; other values just wait. Albums are added to the static list
-     * from the background thread.
+     * Only scan == 1 does any work; other values just wait. Albums are gathered in the task's own
+     * list, which the static list takes on the main thread in onPostExecute; a cancelled task
+     * never reaches it.
      */
     public class VideoScanTask extends AsyncTask<Void, Integer, Void> {
         ArrayList<VideoItem> videos = new ArrayList<>();
+        ArrayList<VideoAlbum> scanned = new ArrayList<>();
 
         int scan;
 
@@ -424,8 +427,12 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                                 // Key 9 is METADATA_KEY_DURATION, in milliseconds. On any failure
                                 // the duration stays 0.
                                 duration = Long.parseLong(retriever.extractMetadata(9));
-                                retriever.release();
                             } catch (Exception e) {
+                            } finally {
+                                try {
+                                    retriever.release();
+                                } catch (Exception e) {
+                                }
                             }
                             videos.add(new VideoItem(files[i].getPath(), f.lastModified(), f.length(), extension,
                                     FileUtils.formatDuration(duration.longValue()))); //lastmodifiedtime
@@ -450,7 +457,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     });
                     // Cloned so the clear below does not empty the album's list.
                     album.setVideos((ArrayList) videos.clone());
-                    albums.add(album);
+                    scanned.add(album);
                 }
                 videos.clear();
             }
@@ -478,7 +485,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 scanFolder(folder_path, keys);
 
                 // Albums are ordered newest first by folder modification time.
-                Collections.sort(albums, new Comparator<VideoAlbum>() {
+                Collections.sort(scanned, new Comparator<VideoAlbum>() {
                     @Override
                     public int compare(VideoAlbum f1, VideoAlbum f2) {
 
@@ -525,8 +532,10 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
 
-            // Runs on the main thread. It swaps the disabled buttons for the active ones and fixes
-            // the bar at 100.
+            // Runs on the main thread. The static list takes the scan's albums; then the disabled
+            // buttons are swapped for the active ones and the bar is fixed at 100.
+            albums.clear();
+            albums.addAll(scanned);
             progressTimer.cancel();
             scanning_txt.setText(R.string.done);
 

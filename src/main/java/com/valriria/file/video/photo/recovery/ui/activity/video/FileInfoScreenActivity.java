@@ -246,7 +246,7 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
                 @Override
                 public void run() {
                     if (progress > selectedItems.size()) {
-                        cancel();
+                        timer.cancel();
                         runOnUiThread(() -> finishDeletion());
                     } else {
                         for (VideoItem item : selectedItems) {
@@ -319,6 +319,7 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
             while (cursor.moveToNext()) {
                 id = Long.parseLong(cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
             }
+            cursor.close();
         }
         return id;
     }

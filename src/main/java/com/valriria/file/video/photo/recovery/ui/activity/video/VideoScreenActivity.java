@@ -87,6 +87,7 @@ public class VideoScreenActivity extends BaseBindingActivity<PhotosBinding> {
             while (cursor.moveToNext()) {
                 mediaId = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
             }
+            cursor.close();
         }
         return mediaId;
     }

@@ -156,6 +156,21 @@ public class VideoRecoveryTest {
         assertEquals(1, AlbumVideoScreenActivity.albums.size());
     }
 
+    /** Issue 23: the scan's thread leaves the bound album list alone; the main thread fills it at the end. */
+    @Test
+    public void scanFillsTheBoundListOnlyOnTheMainThread() throws Exception {
+        TestHost.setAllFilesAccess(context, true);
+        video("Movies/a.mp4", 10, 1000);
+        ArrayList<Runnable> work = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(work::add);
+        Activity albums = Robolectric.buildActivity(AlbumVideoScreenActivity.class).setup().get();
+        Thread scan = new Thread(work.get(0));
+        scan.start();
+        scan.join();
+        assertTrue(AlbumVideoScreenActivity.albums.isEmpty());
+        assertEquals("1 video", scanDone(albums));
+    }
+
     /** Taps Done on the scan dialog; gives the album rows' counts. */
     private static String scanDone(Activity albums) {
         ShadowLooper.idleMainLooper();
