@@ -26,7 +26,7 @@ import utils.FileUtils;
 /**
  * Restores videos by copying each one into the video restore folder under a progress dialog,
  * then passes a result string to the listener: "" when the run finished, or "Er1" when a copy
- * stopped at a missing source (the files copied before it stay in place).
+ * stopped at a missing source or a failed copy (the files copied before it stay in place).
  */
 public class RestoreTask extends AsyncTask<String, Integer, String> {
 
@@ -91,6 +91,7 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
                 publishProgress(i + 1);
             } catch (IOException e) {
                 e.printStackTrace();
+                return "Er1";
             }
         }
         return null;

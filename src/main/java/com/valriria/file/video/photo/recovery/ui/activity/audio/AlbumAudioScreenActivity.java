@@ -267,8 +267,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
     }
 
     /**
-     * A scan is started only on API 30 and up. Below that, this sets no adapter and starts no
-     * scan.
+     * From API 30 on, the scan waits for all-files access; below that it starts at once.
      */
     public void setupViews() {
         this.imgBack = findViewById(R.id.back);
@@ -294,6 +293,10 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 setupAdapter();
                 this.waitingPermission = Boolean.FALSE;
             }
+        } else {
+            // Below Android 11 the storage read permission is the one the permission screen asks.
+            new AsyncTaskFile(2).execute(new Void[2]);
+            setupAdapter();
         }
     }
 

@@ -218,8 +218,8 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         txt_title = (TextView) findViewById(R.id.txt_title);
         back.setOnClickListener(this::showBackDialog);
 
-        // The scan and adapter are set up only on API 30 and above. The scan task starts before
-        // the adapter is bound to the static list, which the task fills in onPostExecute.
+        // The scan task starts before the adapter is bound to the static list, which the task
+        // fills in onPostExecute. From API 30 on, they wait for all-files access.
         if (Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
                 new VideoScanTask(1).execute(new Void[1]);
@@ -229,6 +229,10 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 showPermissionDialog();
                 pendingPermission = true;
             }
+        } else {
+            // Below Android 11 the storage read permission is the one the permission screen asks.
+            new VideoScanTask(1).execute(new Void[1]);
+            initAdapter();
         }
 
     }

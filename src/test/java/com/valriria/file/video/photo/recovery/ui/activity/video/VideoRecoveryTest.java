@@ -225,7 +225,7 @@ public class VideoRecoveryTest {
     }
 
     @Test
-    public void restoreWhoseSourceVanishedEndsWithEr1() throws Exception {
+    public void restoreWhoseSourceVanishedOrCopyFailedEndsWithEr1() throws Exception {
         File a = video("DCIM/Clips/a.mp4", 30, 3000);
         File b = video("DCIM/Clips/b.mp4", 20, 2000);
         album(a, b);
@@ -246,6 +246,14 @@ public class VideoRecoveryTest {
         detail.findViewById(R.id.btnRestoreDetail).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(HomeScreenActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // A copy that cannot be written (a folder stands at its place) ends the same way.
+        assertTrue(new File(restored, "a.mp4").delete() && new File(restored, "a.mp4").mkdir());
+        Activity again = list().get();
+        grid(again).getChildAt(0).performClick();
+        again.findViewById(R.id.btnRestore).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(AlbumVideoScreenActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
