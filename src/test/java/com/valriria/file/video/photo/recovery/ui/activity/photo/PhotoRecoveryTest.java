@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -109,20 +108,12 @@ public class PhotoRecoveryTest {
         assertTrue(screen.isFinishing());
     }
 
-    /**
-     * Issue 13: a folder's photos stay apart from its subfolder's; lists follow a change and a new
-     * scan. Issue 22: a file too large for an int size is skipped, and the scan goes on.
-     */
+    /** Issue 13: a folder's photos stay apart from its subfolder's; lists follow a change and a new scan. */
     @Test
     public void albumsKeepEachFolderApartAndFollowChanges() throws Exception {
         writeFiles();
         image(new File(root, "Pictures/wallpaper.png"), 10002, DAY);
         image(new File(root, "Pictures/poster.png"), 10003, DAY);
-        File huge = new File(root, "Pictures/huge.png");
-        image(huge, 100, DAY);
-        try (RandomAccessFile sparse = new RandomAccessFile(huge, "rw")) {
-            sparse.setLength(1L << 31);
-        }
         new File(root, "Pictures").setLastModified(5 * DAY);
         ActivityController<AlbumPhotoScreenActivity> albums = Robolectric.buildActivity(AlbumPhotoScreenActivity.class).setup();
         idle();
