@@ -11,50 +11,43 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.HashMap;
 import java.util.Map;
 
-import kc.l_2;
-
 /**
  * Stand-in for Firebase Remote Config: no remote config server exists here, so the active values
- * are the in-app defaults, read from the XML resource given to z (setDefaultsAsync).
+ * are the in-app defaults, read from the XML resource given to setDefaultsAsync.
  */
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
-    /** getInstance. */
-    public static FirebaseRemoteConfig l() {
+    public static FirebaseRemoteConfig getInstance() {
         if (instance == null) {
             instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
-    /** getBoolean. */
-    public boolean k(String key) {
+    public boolean getBoolean(String key) {
         return Boolean.parseBoolean(values.get(key));
     }
 
-    /** getLong. */
-    public long n(String key) {
+    public long getLong(String key) {
         return Long.parseLong(values.getOrDefault(key, "0"));
     }
 
-    /** getString. */
-    public String o(String key) {
+    public String getString(String key) {
         return values.getOrDefault(key, "");
     }
 
-    /** reset. */
-    public void x() {
+    public void reset() {
         values.clear();
     }
 
-    /** setConfigSettingsAsync: without a server the settings change nothing. */
-    public void y(l_2 settings) {
+    /** Without a server the settings change nothing. */
+    public void setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     }
 
-    /** setDefaultsAsync: reads the entries (key, value) of the defaults XML. */
-    public void z(int xmlRes) {
+    /** Reads the entries (key, value) of the defaults XML. */
+    public void setDefaultsAsync(int xmlRes) {
         try (XmlResourceParser parser = MyApplication.appContext.getResources().getXml(xmlRes)) {
             String key = null;
             while (parser.next() != XmlPullParser.END_DOCUMENT) {
@@ -70,8 +63,8 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** fetchAndActivate: nothing to fetch, so the defaults are what is active. */
-    public Task<Boolean> j() {
+    /** Nothing to fetch, so the defaults are what is active. */
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(true);
     }
 }

@@ -4,12 +4,11 @@ import android.os.Handler;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.valriria.file.video.photo.recovery.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import kc.l_2;
 
 public class ConstantRemote {
     public static boolean inter_splash = true;
@@ -38,37 +37,38 @@ public class ConstantRemote {
     public static int countInterAll = 0;
 
     public static boolean getRemoteConfigBoolean(String key) {
-        return FirebaseRemoteConfig.l().k(key);
+        return FirebaseRemoteConfig.getInstance().getBoolean(key);
     }
 
     public static long getRemoteConfigLong(String key) {
-        return FirebaseRemoteConfig.l().n(key);
+        return FirebaseRemoteConfig.getInstance().getLong(key);
     }
 
     /**
      * Splits on underscores rather than commas: "x_y" gives ["x","y"].
      */
     public static ArrayList<String> getRemoteConfigOpenSplash(String key) {
-        return new ArrayList<>(Arrays.asList(FirebaseRemoteConfig.l().o(key).split("_")));
+        return new ArrayList<>(Arrays.asList(FirebaseRemoteConfig.getInstance().getString(key).split("_")));
     }
 
     /**
      * Splits on commas: "a,b," gives ["a","b"], since Java drops trailing empty strings.
      */
     public static ArrayList<String> getRemoteConfigString(String key) {
-        return new ArrayList<>(Arrays.asList(FirebaseRemoteConfig.l().o(key).split(",")));
+        return new ArrayList<>(Arrays.asList(FirebaseRemoteConfig.getInstance().getString(key).split(",")));
     }
 
     public static void initRemoteConfig(OnCompleteListener onCompleteListener) {
-        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.l();
-        firebaseRemoteConfig.x();
-        l_2 remoteConfigSettings = new l_2.b_2().d(3600L).c();
+        FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        firebaseRemoteConfig.reset();
+        FirebaseRemoteConfigSettings remoteConfigSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(3600L).build();
         // The Handler binds to the calling thread's Looper, so call this from a thread that has
         // one. The listener is attached only after the 2000 ms delay.
         new Handler().postDelayed(() -> {
-            firebaseRemoteConfig.y(remoteConfigSettings);
-            firebaseRemoteConfig.z(R.xml.remote_config_defaults);
-            firebaseRemoteConfig.j().addOnCompleteListener(onCompleteListener);
+            firebaseRemoteConfig.setConfigSettingsAsync(remoteConfigSettings);
+            firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
+            firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(onCompleteListener);
         }, 2000);
     }
 
