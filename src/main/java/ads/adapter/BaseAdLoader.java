@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import core.AdConfig;
 import core.AdLoader;
@@ -18,21 +18,21 @@ import core.UnityAdListener;
  */
 public abstract class BaseAdLoader implements AdLoader {
 
-    protected d_2 listener;
+    protected IAdsErrorHandler errorHandler;
     protected Context context;
     protected AdConfig config;
     protected QueryInfo queryInfo;
 
     public BaseAdLoader(final Context context, final AdConfig config,
-                        final QueryInfo queryInfo, final d_2 listener) {
+                        final QueryInfo queryInfo, final IAdsErrorHandler errorHandler) {
         this.context = context;
         this.config = config;
         this.queryInfo = queryInfo;
-        this.listener = listener;
+        this.errorHandler = errorHandler;
     }
 
     public void load(final UnityAdListener listener) {
-        // Without query info no request is built. The error goes to the d_2 listener, not to the
+        // Without query info no request is built. The error goes to the error handler, not to the
         // UnityAdListener passed in.
         if (queryInfo != null) {
             AdInfo adInfo = new AdInfo(queryInfo, config.getAdString());
@@ -42,7 +42,7 @@ public abstract class BaseAdLoader implements AdLoader {
             startLoad(listener, request);
         }
         else {
-            this.listener.handleError(b_2.g(config));
+            this.errorHandler.handleError(GMAAdsError.QueryNotFoundError(config));
         }
     }
 

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 import core.AdConfig;
 import core.UnityAdListener;
@@ -26,8 +26,9 @@ public class InterstitialAdLoader extends BaseAdLoader {
     private InterstitialAd interstitialAd = new InterstitialAd(this.context);
 
     public InterstitialAdLoader(final Context context, final QueryInfo queryInfo,
-                                final AdConfig config, final d_2 listener, final g_2 eventListener) {
-        super(context, config, queryInfo, listener);
+                                final AdConfig config, final IAdsErrorHandler errorHandler,
+                                final IScarInterstitialAdListenerWrapper eventListener) {
+        super(context, config, queryInfo, errorHandler);
 
         interstitialAd.setAdUnitId(config.getAdUnitId());
         interstitialListener = new InterstitialAdWrapper(interstitialAd, eventListener);
@@ -40,7 +41,7 @@ public class InterstitialAdLoader extends BaseAdLoader {
             interstitialAd.show();
         }
         else {
-            listener.handleError(b_2.a(config));
+            errorHandler.handleError(GMAAdsError.AdNotLoadedError(config));
         }
     }
 

@@ -3,22 +3,22 @@ package ads.adapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.LoadAdError;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 import core.UnityAdListener;
 
 /**
- * Forwards InterstitialAd events to the g_2 listener. Only a successful load also reaches the
+ * Forwards InterstitialAd events to the Unity event listener. Only a successful load also reaches the
  * UnityAdListener callback.
  */
 public class InterstitialAdWrapper {
 
     private InterstitialAd interstitialAd;
-    private g_2 eventListener;
+    private IScarInterstitialAdListenerWrapper eventListener;
     private UnityAdListener callback;
 
     public InterstitialAdWrapper(final InterstitialAd interstitialAd,
-                                 final g_2 eventListener) {
+                                 final IScarInterstitialAdListenerWrapper eventListener) {
         this.interstitialAd = interstitialAd;
         this.eventListener = eventListener;
     }

@@ -8,22 +8,22 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 import core.UnityAdListener;
 
 /**
- * Adapts RewardedAd load and show callbacks into h_2 events. Error objects are reduced to their
- * code and toString text before forwarding.
+ * Adapts RewardedAd load and show callbacks into Unity's rewarded-ad events. Error objects are
+ * reduced to their code and toString text before forwarding.
  */
 public class RewardedAdWrapper {
 
     private RewardedAd rewardedAd;
-    private h_2 eventListener;
+    private IScarRewardedAdListenerWrapper eventListener;
     private UnityAdListener callback;
 
     public RewardedAdWrapper(final RewardedAd rewardedAd,
-                                 final h_2 eventListener) {
+                                 final IScarRewardedAdListenerWrapper eventListener) {
         this.rewardedAd = rewardedAd;
         this.eventListener = eventListener;
     }

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 import org.junit.Test;
 
@@ -22,10 +22,10 @@ import core.UnityAdListener;
 public class InterstitialAdLoaderTest {
 
     private final List<String> events = new ArrayList<>();
-    private final List<b_2> errors = new ArrayList<>();
+    private final List<GMAAdsError> errors = new ArrayList<>();
     private final AdConfig config = new AdConfig("unit-1", "ad-string");
     private final UnityAdListener callback = () -> events.add("callback");
-    private final g_2 unity = new g_2() {
+    private final IScarInterstitialAdListenerWrapper unity = new IScarInterstitialAdListenerWrapper() {
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdFailedToLoad(int code, String message) { events.add("failed " + code); }
         @Override public void onAdOpened() { events.add("opened"); }
@@ -73,7 +73,7 @@ public class InterstitialAdLoaderTest {
 
     @Test
     public void rewardedWrapperTellsCallbackOfLoad() {
-        RewardedAdWrapper wrapper = new RewardedAdWrapper(null, new h_2() {
+        RewardedAdWrapper wrapper = new RewardedAdWrapper(null, new IScarRewardedAdListenerWrapper() {
             @Override public void onRewardedAdLoaded() { events.add("loaded"); }
             @Override public void onRewardedAdFailedToLoad(int code, String message) { }
             @Override public void onRewardedAdOpened() { }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.AdInfo;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
 
 import core.AdConfig;
 import core.AdLoader;
@@ -20,9 +20,9 @@ public abstract class BaseAdLoader implements AdLoader {
     protected Context context;
     protected AdConfig config;
     protected QueryInfo queryInfo;
-    protected d_2 errorHandler;
+    protected IAdsErrorHandler errorHandler;
 
-    public BaseAdLoader(Context context, AdConfig config, QueryInfo queryInfo, d_2 errorHandler) {
+    public BaseAdLoader(Context context, AdConfig config, QueryInfo queryInfo, IAdsErrorHandler errorHandler) {
         this.context = context;
         this.config = config;
         this.queryInfo = queryInfo;
@@ -30,14 +30,14 @@ public abstract class BaseAdLoader implements AdLoader {
     }
 
     public void loadAd(UnityAdListener listener) {
-        // Without query info no request is made. The error handler gets b_2.g(config), and the
-        // listener is not called.
+        // Without query info no request is made. The error handler gets a QueryNotFoundError, and
+        // the listener is not called.
         if (this.queryInfo != null) {
             AdInfo adInfo = new AdInfo(this.queryInfo, this.config.getAdString());
             AdRequest adRequest = new AdRequest.Builder().setAdInfo(adInfo).build();
             requestAd(listener, adRequest);
         }else {
-            this.errorHandler.handleError(b_2.g(this.config));
+            this.errorHandler.handleError(GMAAdsError.QueryNotFoundError(this.config));
         }
     }
 

@@ -6,9 +6,9 @@ import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 import core.AdConfig;
 import core.UnityAdListener;
@@ -19,7 +19,7 @@ public class InterstitialAdLoader extends BaseAdLoader {
 
 
     public InterstitialAdLoader(Context context, QueryInfo queryInfo, AdConfig config,
-                                d_2 errorHandler, g_2 unityListener) {
+                                IAdsErrorHandler errorHandler, IScarInterstitialAdListenerWrapper unityListener) {
         super(context, config, queryInfo, errorHandler);
         // The ad unit id is set once, here, before any loadAd call on this instance.
         this.interstitialAd = new InterstitialAd(context);
@@ -30,12 +30,12 @@ public class InterstitialAdLoader extends BaseAdLoader {
 
     @Override
     public void show(Activity activity) {
-        // Showing before loading has finished is not queued. It reports b_2.a(config) to the error
-        // handler instead, and the activity argument is not used.
+        // Showing before loading has finished is not queued. It reports an AdNotLoadedError to the
+        // error handler instead, and the activity argument is not used.
         if (this.interstitialAd.isLoaded()) {
             this.interstitialAd.show();
         } else {
-            this.errorHandler.handleError(b_2.a(this.config));
+            this.errorHandler.handleError(GMAAdsError.AdNotLoadedError(this.config));
         }
     }
 

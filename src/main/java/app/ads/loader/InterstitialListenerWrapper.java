@@ -2,12 +2,12 @@ package app.ads.loader;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 import core.UnityAdListener;
 
 /**
- * Forwards interstitial events to the g_2 listener. Only onAdLoaded also reaches the external
+ * Forwards interstitial events to the Unity listener. Only onAdLoaded also reaches the external
  * listener, and only when one is set.
  */
 public class InterstitialListenerWrapper {
@@ -39,12 +39,12 @@ public class InterstitialListenerWrapper {
         }
     };
     private InterstitialAd interstitialAd;
-    private g_2 unityListener;
+    private IScarInterstitialAdListenerWrapper unityListener;
 
-    public InterstitialListenerWrapper(InterstitialAd interstitialAd2,
-                                       g_2 unityListener2) {
-        this.interstitialAd = interstitialAd2;
-        this.unityListener = unityListener2;
+    public InterstitialListenerWrapper(InterstitialAd interstitialAd,
+                                       IScarInterstitialAdListenerWrapper unityListener) {
+        this.interstitialAd = interstitialAd;
+        this.unityListener = unityListener;
     }
 
     public AdListener getAdListener() {

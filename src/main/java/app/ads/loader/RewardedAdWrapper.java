@@ -3,7 +3,7 @@ package app.ads.loader;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
 
 import core.UnityAdListener;
 
@@ -16,11 +16,11 @@ public class RewardedAdWrapper {
     private RewardedAdLoadCallback loadCallback = new RewardedAdLoadCallback() {};
     private UnityAdListener listener;
     private RewardedAd rewardedAd;
-    private h_2 unityListener;
+    private IScarRewardedAdListenerWrapper unityListener;
 
-    public RewardedAdWrapper(RewardedAd rewardedAd2, h_2 unityListener2) {
-        this.rewardedAd = rewardedAd2;
-        this.unityListener = unityListener2;
+    public RewardedAdWrapper(RewardedAd rewardedAd, IScarRewardedAdListenerWrapper unityListener) {
+        this.rewardedAd = rewardedAd;
+        this.unityListener = unityListener;
     }
 
     public RewardedAdCallback getRewardedCallback() {

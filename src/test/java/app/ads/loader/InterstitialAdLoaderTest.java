@@ -5,8 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.b_2;
-import com.unity3d.scar.adapter.common.g_2;
+import com.unity3d.scar.adapter.common.GMAAdsError;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
 
 import org.junit.Test;
 
@@ -19,9 +19,9 @@ import core.UnityAdListener;
 public class InterstitialAdLoaderTest {
 
     private final List<String> events = new ArrayList<>();
-    private final List<b_2> errors = new ArrayList<>();
+    private final List<GMAAdsError> errors = new ArrayList<>();
     private final AdConfig config = new AdConfig("unit-2", "ad-string");
-    private final g_2 unity = new g_2() {
+    private final IScarInterstitialAdListenerWrapper unity = new IScarInterstitialAdListenerWrapper() {
         @Override public void onAdLoaded() { events.add("loaded"); }
         @Override public void onAdFailedToLoad(int code, String message) { events.add("failed " + code); }
         @Override public void onAdOpened() { events.add("opened"); }

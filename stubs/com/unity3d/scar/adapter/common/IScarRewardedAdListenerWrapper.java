@@ -4,7 +4,7 @@ package com.unity3d.scar.adapter.common;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-public interface h_2 {
+public interface IScarRewardedAdListenerWrapper {
     void onRewardedAdLoaded();
 
     void onRewardedAdFailedToLoad(int code, String message);

@@ -2,7 +2,7 @@
 // (unity-ads is not served): the interstitial events that Unity listens to.
 package com.unity3d.scar.adapter.common;
 
-public interface g_2 {
+public interface IScarInterstitialAdListenerWrapper {
     void onAdLoaded();
 
     void onAdFailedToLoad(int code, String message);

@@ -4,24 +4,24 @@ package com.unity3d.scar.adapter.common;
 
 import core.AdConfig;
 
-public class b_2 {
+public class GMAAdsError {
 
     private final String code;
     private final String description;
 
-    b_2(String code, String description) {
+    GMAAdsError(String code, String description) {
         this.code = code;
         this.description = description;
     }
 
     /** The ad has no query info, so no request can be built. */
-    public static b_2 g(AdConfig config) {
-        return new b_2("QUERY_NOT_FOUND_ERROR", "Missing queryInfoMetadata for ad " + config.getAdUnitId());
+    public static GMAAdsError QueryNotFoundError(AdConfig config) {
+        return new GMAAdsError("QUERY_NOT_FOUND_ERROR", "Missing queryInfoMetadata for ad " + config.getAdUnitId());
     }
 
     /** Show was asked for before the ad loaded. */
-    public static b_2 a(AdConfig config) {
-        return new b_2("NO_AD_ERROR", "Cannot show ad that is not loaded for ad " + config.getAdUnitId());
+    public static GMAAdsError AdNotLoadedError(AdConfig config) {
+        return new GMAAdsError("NO_AD_ERROR", "Cannot show ad that is not loaded for ad " + config.getAdUnitId());
     }
 
     public String getCode() {

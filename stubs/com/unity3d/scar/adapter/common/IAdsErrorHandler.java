@@ -1,6 +1,6 @@
 // Stands in for Unity Ads' com.unity3d.scar.adapter.common.IAdsErrorHandler (unity-ads is not served).
 package com.unity3d.scar.adapter.common;
 
-public interface d_2 {
-    void handleError(b_2 error);
+public interface IAdsErrorHandler {
+    void handleError(GMAAdsError error);
 }
