@@ -13,17 +13,15 @@ import callback.OpenAdCallback;
 public class AppOpenManager {
     private static final AppOpenManager INSTANCE = new AppOpenManager();
 
-    /** getInstance. */
-    public static AppOpenManager H() {
+    public static AppOpenManager getInstance() {
         return INSTANCE;
     }
 
-    /** disableAppResumeWithActivity: no resume ad is ever shown, so there is nothing to switch. */
-    public void B(Class<?> activityClass) {
+    /** No resume ad is ever shown, so there is nothing to switch. */
+    public void disableAppResumeWithActivity(Class<?> activityClass) {
     }
 
-    /** enableAppResumeWithActivity. */
-    public void E(Class<?> activityClass) {
+    public void enableAppResumeWithActivity(Class<?> activityClass) {
     }
 
     public void enableAppResume() {

@@ -223,7 +223,7 @@ public class AudioListFragment extends Fragment {
     }
 
     private void shareAudio(AudioFile audioFile) {
-        AppOpenManager.H().B(requireActivity().getClass());
+        AppOpenManager.getInstance().disableAppResumeWithActivity(requireActivity().getClass());
         // FileProvider.getUriForFile throws if no provider with this authority is declared for the
         // app.
         String authority = getContext().getApplicationContext().getPackageName() + ".fileprovider";

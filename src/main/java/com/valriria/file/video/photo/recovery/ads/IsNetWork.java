@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import u4.e_2;
+import com.ads.sapp.util.NetworkUtil;
 
 public class IsNetWork {
     /**
@@ -24,12 +24,13 @@ public class IsNetWork {
                 if (ni.isConnected())
                     haveConnectedMobile = true;
         }
-        // Short-circuit: e_2.f runs only when a WIFI or MOBILE network is connected.
-        return (haveConnectedWifi || haveConnectedMobile) && e_2.f(context);
+        // Short-circuit: NetworkUtil.isNetworkConnected runs only when a WIFI or MOBILE network is
+        // connected.
+        return (haveConnectedWifi || haveConnectedMobile) && NetworkUtil.isNetworkConnected(context);
     }
 
     /**
-     * Same scan as above, but without the e_2.f condition.
+     * Same scan as above, but without the NetworkUtil.isNetworkConnected condition.
      */
     public static boolean haveNetworkConnectionSplash(Context context) {
         boolean haveConnectedWifi = false;

@@ -3,7 +3,7 @@ package com.valriria.file.video.photo.recovery.ui;
 import android.content.Context;
 
 import com.ads.sapp.admob.AppOpenManager;
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ui.activity.SplashScreenActivity;
 
@@ -30,8 +30,8 @@ public class MyApplication extends BaseApplication {
         adConfig.setAdIds(adIds);
         adConfig.setType(1);
         InterstitialAdManager.getInstance().init(this, adConfig, false);
-        g_2.y().U(true);
-        g_2.y().S(true);
+        AdmobManager.getInstance().U(true);
+        AdmobManager.getInstance().S(true);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MyApplication extends BaseApplication {
         // This runs in Application.onCreate, before any activity starts, so screens can read
         // preferences during their own setup.
         AppPrefs.init(this);
-        AppOpenManager.H().B(SplashScreenActivity.class);
-        g_2.y().T(0);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SplashScreenActivity.class);
+        AdmobManager.getInstance().T(0);
     }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.binding.IntroBinding;
 
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -224,7 +224,7 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
     public void loadNativeAd() {
         try {
             if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsNativeIntro.size() != 0 && ConstantRemote.native_intro) {
-                g_2.y().N(this, ConstantIdAds.listIDAdsNativeIntro, new NativeAdListener() {
+                AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIDAdsNativeIntro, new NativeAdListener() {
                     @Override
                     public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                         // A failed load only empties the container and leaves it visible, unlike
@@ -241,7 +241,7 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
                         binding.nativeIntro.removeAllViews();
                         binding.nativeIntro.addView(adView);
 
-                        g_2.y().R(nativeAd, adView);
+                        AdmobManager.getInstance().populateNativeAd(nativeAd, adView);
                     }
                 });
             } else {

@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat;
 import app.binding.PermissionBinding;
 
 import com.ads.sapp.admob.AppOpenManager;
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -98,7 +98,7 @@ public class PermissionScreenActivity extends BaseBindingActivity<PermissionBind
             } else {
                 // Runs before startActivity, so it takes effect before the app moves to the system
                 // settings page.
-                AppOpenManager.H().B(PermissionScreenActivity.class);
+                AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionScreenActivity.class);
                 Intent intent = new Intent();
                 // Opens this app's details page, where permissions can be granted by hand.
                 // onResume refreshes the indicator when the user returns.
@@ -182,7 +182,7 @@ public class PermissionScreenActivity extends BaseBindingActivity<PermissionBind
     public void loadNativeAd() {
         try {
             if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsNativePermission.size() != 0 && ConstantRemote.native_permission) {
-                g_2.y().N(this, ConstantIdAds.listIDAdsNativePermission, new NativeAdListener() {
+                AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIDAdsNativePermission, new NativeAdListener() {
                     @Override
                     public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                         // INVISIBLE keeps the container's space, so the layout does not shift when
@@ -196,7 +196,7 @@ public class PermissionScreenActivity extends BaseBindingActivity<PermissionBind
                         binding.nativePermission.removeAllViews();
                         binding.nativePermission.addView(adView);
 
-                        g_2.y().R(nativeAd, adView);
+                        AdmobManager.getInstance().populateNativeAd(nativeAd, adView);
                     }
                 });
             } else {
@@ -263,9 +263,9 @@ public class PermissionScreenActivity extends BaseBindingActivity<PermissionBind
         // Chosen on each resume, so a change to ConstantRemote.resume applies the next time this
         // screen returns to the foreground.
         if (ConstantRemote.resume) {
-            AppOpenManager.H().E(PermissionScreenActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(PermissionScreenActivity.class);
         } else {
-            AppOpenManager.H().B(PermissionScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(PermissionScreenActivity.class);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import app.binding.RestoreResultBinding;
 
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -185,7 +185,7 @@ public class RestoreResultScreenActivity extends BaseBindingActivity<RestoreResu
             // Uses the shared "all" native ad ids and flag rather than ids specific to this
             // screen.
             if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsNativeAll.size() != 0 && ConstantRemote.native_all) {
-                g_2.y().N(this, ConstantIdAds.listIDAdsNativeAll, new NativeAdListener() {
+                AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIDAdsNativeAll, new NativeAdListener() {
                     @Override
                     public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
 
@@ -197,7 +197,7 @@ public class RestoreResultScreenActivity extends BaseBindingActivity<RestoreResu
                         NativeAdView adView = (NativeAdView) LayoutInflater.from(RestoreResultScreenActivity.this).inflate(R.layout.layout_native_show_large, null);
                         binding.nativeRestoreResult.removeAllViews();
                         binding.nativeRestoreResult.addView(adView);
-                        g_2.y().R(nativeAd, adView);
+                        AdmobManager.getInstance().populateNativeAd(nativeAd, adView);
                     }
                 });
             } else {

@@ -192,9 +192,9 @@ public class SettingScreenActivity extends BaseBindingActivity<SettingBinding> i
         // screen comes back.
         if (ConstantRemote.resume) {
 
-            AppOpenManager.H().E(SettingScreenActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(SettingScreenActivity.class);
         } else {
-            AppOpenManager.H().B(SettingScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(SettingScreenActivity.class);
         }
     }
 }

@@ -65,7 +65,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
         AppPrefs.increaseOpenCount(this);
         // This keeps the resume-time app-open ad from appearing over the splash itself.
         // navigateNext applies the remote resume flag afterwards.
-        AppOpenManager.H().B(SplashScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(SplashScreenActivity.class);
         // fetchAds appends into these static lists. Starting from fresh lists keeps a repeated
         // splash from duplicating IDs left over from an earlier launch.
         resetAdIds();
@@ -376,7 +376,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
                     navigateNext();
                 }
             };
-            AppOpenManager.H().loadSplashOpenAd(this, ConstantIdAds.listIDAdsOpenSplash, true, openAdCallback);
+            AppOpenManager.getInstance().loadSplashOpenAd(this, ConstantIdAds.listIDAdsOpenSplash, true, openAdCallback);
         } else {
             navigateNext();
         }
@@ -387,9 +387,9 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
         // The resume ad is switched on or off only when leaving the splash, after the remote value
         // has had time to load.
         if (ConstantRemote.resume) {
-            AppOpenManager.H().enableAppResume();
+            AppOpenManager.getInstance().enableAppResume();
         } else {
-            AppOpenManager.H().disableAppResume();
+            AppOpenManager.getInstance().disableAppResume();
         }
 
         // The count was already incremented in initScreen, so 1 means the very first launch, which
@@ -423,7 +423,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
     public void onDestroy() {
         // Removing the splash callback on destroy means a late ad event cannot call into this
         // finished activity.
-        AppOpenManager.H().removeSplashCallback();
+        AppOpenManager.getInstance().removeSplashCallback();
         super.onDestroy();
     }
 
@@ -431,7 +431,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
     public void onResume() {
         // On return to the splash, the manager is given the current callback, which may still be
         // null.
-        AppOpenManager.H().checkSplashOnResume(this, openAdCallback, 1000);
+        AppOpenManager.getInstance().checkSplashOnResume(this, openAdCallback, 1000);
         super.onResume();
     }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sapp.admob.AppOpenManager;
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
@@ -127,7 +127,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
      * onResume.
      */
     private void onPermissionOkClick(View view) {
-        AppOpenManager.H().B(AlbumAudioScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(AlbumAudioScreenActivity.class);
         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
@@ -332,9 +332,9 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
     public void onResume() {
         super.onResume();
         if (ConstantRemote.resume) {
-            AppOpenManager.H().E(AlbumAudioScreenActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(AlbumAudioScreenActivity.class);
         } else {
-            AppOpenManager.H().B(AlbumAudioScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(AlbumAudioScreenActivity.class);
         }
         // The list is cleared and notified at once so old rows disappear while the rescan runs.
         // The flag is reset so this happens once per request.
@@ -359,7 +359,7 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         // The banner loads only with a network connection, at least one banner id and the remote
         // flag set. Otherwise its layout is hidden.
         if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
-            g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+            AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
             binding.layoutBanner.setVisibility(View.VISIBLE);
         } else {
             binding.layoutBanner.setVisibility(View.GONE);

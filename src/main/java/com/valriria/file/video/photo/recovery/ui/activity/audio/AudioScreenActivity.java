@@ -32,7 +32,7 @@ import app.ui.audio.AudioAdapter;
 import app.binding.PhotosBinding;
 import app.restore.AudioRestoreTask;
 
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
@@ -337,7 +337,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
         // exist and the remote flag is on.
         loadInterstitial();
         if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
-            g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+            AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
             ((PhotosBinding) binding).rlBanner.setVisibility(View.VISIBLE);
         } else {
             ((PhotosBinding) binding).rlBanner.setVisibility(View.GONE);

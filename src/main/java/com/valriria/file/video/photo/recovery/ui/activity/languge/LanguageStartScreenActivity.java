@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -122,7 +122,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
             // An ad loads only with a connection, at least one native id and the remote flag on.
             // Otherwise the slot is hidden entirely.
             if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsNativeLanguage.size() != 0 && ConstantRemote.native_language) {
-                g_2.y().N(this, ConstantIdAds.listIDAdsNativeLanguage, new NativeAdListener() {
+                AdmobManager.getInstance().loadNativeAd(this, ConstantIdAds.listIDAdsNativeLanguage, new NativeAdListener() {
                     @Override
                     public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                         // A failed load empties the slot but leaves it visible.
@@ -138,7 +138,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
                         binding.nativeLang.removeAllViews();
 
                         binding.nativeLang.addView(adView);
-                        g_2.y().R(nativeAd, adView);
+                        AdmobManager.getInstance().populateNativeAd(nativeAd, adView);
 
                     }
                 });

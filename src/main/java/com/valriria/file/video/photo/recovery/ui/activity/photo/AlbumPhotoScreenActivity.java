@@ -120,7 +120,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     private void openAllFilesSettings(View view) {
         // The dialog stays open behind the settings screen. onResume dismisses it once access has
         // been granted.
-        AppOpenManager.H().B(AlbumPhotoScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(AlbumPhotoScreenActivity.class);
         Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
@@ -285,9 +285,9 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             permissionPending = false;
         }
         if (ConstantRemote.resume) {
-            AppOpenManager.H().E(AlbumPhotoScreenActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(AlbumPhotoScreenActivity.class);
         } else {
-            AppOpenManager.H().B(AlbumPhotoScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(AlbumPhotoScreenActivity.class);
         }
     }
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
@@ -471,7 +471,7 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
         if (IsNetWork.haveNetworkConnection(this)) {
             if (ConstantIdAds.listIDAdsBanner.size() != 0) {
                 if (ConstantRemote.banner) {
-                    g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+                    AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
                     binding.rlBanner.setVisibility(View.VISIBLE);
                 } else {
                     binding.rlBanner.setVisibility(View.GONE);

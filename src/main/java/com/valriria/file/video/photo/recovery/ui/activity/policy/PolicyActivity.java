@@ -31,7 +31,7 @@ public class PolicyActivity extends BaseBindingActivity<PolicyBinding> {
     }
     @Override
     public void initView() {
-        AppOpenManager.H().B(PolicyActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(PolicyActivity.class);
 
 
         // Connectivity is checked once, when the view is set up. Without a connection the web view

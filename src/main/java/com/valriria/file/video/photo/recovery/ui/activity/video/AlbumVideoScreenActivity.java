@@ -161,7 +161,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     }
 
     private void openAllFilesSettings(View view) {
-        AppOpenManager.H().B(AlbumVideoScreenActivity.class);
+        AppOpenManager.getInstance().disableAppResumeWithActivity(AlbumVideoScreenActivity.class);
         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
         intent.setData(Uri.fromParts("package", getPackageName(), null));
         startActivity(intent);
@@ -357,9 +357,9 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         super.onResume();
 
         if (ConstantRemote.resume)
-            AppOpenManager.H().E(AlbumVideoScreenActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(AlbumVideoScreenActivity.class);
         else
-            AppOpenManager.H().B(AlbumVideoScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(AlbumVideoScreenActivity.class);
         // The adapter is notified right after clearing, so the list shows empty until the new
         // scan's OK button rebinds it.
         if (needsRefresh.booleanValue()) {

@@ -108,7 +108,7 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
     @Override
     public void initViews() {
         if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
-            com.ads.sapp.admob.g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+            com.ads.sapp.admob.AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
 
             binding.bannerLayout.setVisibility(View.VISIBLE);
         } else {
@@ -497,7 +497,7 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
         // Any failure, such as a path the FileProvider does not cover, is swallowed, and nothing
         // is shared.
         try {
-            AppOpenManager.H().B(FileInfoScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(FileInfoScreenActivity.class);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("video/*");
@@ -546,9 +546,9 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
     public void onResume() {
         super.onResume();
         if (ConstantRemote.resume) {
-            AppOpenManager.H().E(FileInfoScreenActivity.class);
+            AppOpenManager.getInstance().enableAppResumeWithActivity(FileInfoScreenActivity.class);
         } else {
-            AppOpenManager.H().B(FileInfoScreenActivity.class);
+            AppOpenManager.getInstance().disableAppResumeWithActivity(FileInfoScreenActivity.class);
         }
 
     }

@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sapp.admob.g_2;
+import com.ads.sapp.admob.AdmobManager;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ads.ConstantIdAds;
 import com.valriria.file.video.photo.recovery.ads.ConstantRemote;
@@ -143,7 +143,7 @@ final void loadInterstitialAd(){
         if (IsNetWork.haveNetworkConnection(this)) {
             if (ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
 
-                g_2.y().J(VideoScreenActivity.this, ConstantIdAds.listIDAdsBanner);
+                AdmobManager.getInstance().loadBanner(VideoScreenActivity.this, ConstantIdAds.listIDAdsBanner);
                 binding.rlBanner.setVisibility(View.VISIBLE);
             } else {
                 binding.rlBanner.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class ViewPhotoScreenActivity extends BaseBindingActivity<ViewPhotoBindin
     @Override
     public void initView() {
         if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
-            com.ads.sapp.admob.g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+            com.ads.sapp.admob.AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
             binding.bannerContainer.setVisibility(View.VISIBLE);
         } else {
             binding.bannerContainer.setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class ViewVideoScreenActivity extends BaseBindingActivity<ActivityViewVid
     @Override
     public void initView() {
         if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
-            com.ads.sapp.admob.g_2.y().J(this, ConstantIdAds.listIDAdsBanner);
+            com.ads.sapp.admob.AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
             binding.rlBanner.setVisibility(View.VISIBLE);
         } else {
             binding.rlBanner.setVisibility(View.GONE);

@@ -14,25 +14,24 @@ import adcallback.NativeAdListener;
  * Stand-in for the ad wrapper library's Admob manager (native ads, banners): no ad server exists
  * here, so native loads fail and banners stay empty.
  */
-public class g_2 {
-    private static final g_2 INSTANCE = new g_2();
+public class AdmobManager {
+    private static final AdmobManager INSTANCE = new AdmobManager();
 
-    /** getInstance. */
-    public static g_2 y() {
+    public static AdmobManager getInstance() {
         return INSTANCE;
     }
 
-    /** loadNativeAd: ends in the listener's failure callback. */
-    public void N(Activity activity, List<String> adIds, NativeAdListener listener) {
+    /** Ends in the listener's failure callback. */
+    public void loadNativeAd(Activity activity, List<String> adIds, NativeAdListener listener) {
         listener.onAdFailedToLoad(new LoadAdError(3, "No ad server", "com.google.android.gms.ads"));
     }
 
-    /** populateNativeAdView: never reached, since no native ad loads. */
-    public void R(NativeAd nativeAd, NativeAdView adView) {
+    /** Never reached, since no native ad loads. */
+    public void populateNativeAd(NativeAd nativeAd, NativeAdView adView) {
     }
 
-    /** loadBanner: no banner is loaded. */
-    public void J(Activity activity, List<String> adIds) {
+    /** No banner is loaded. */
+    public void loadBanner(Activity activity, List<String> adIds) {
     }
 
     /** U, S and T are global ad switches of the library; nothing here reads them. */
