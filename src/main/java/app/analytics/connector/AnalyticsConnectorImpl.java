@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.measurement.zzef;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.firebase.analytics.connector.internal.f_2;
+import com.google.firebase.analytics.connector.internal.CrashlyticsListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,14 +118,14 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
   @Override
   public void setConditionalUserProperty(@NonNull ConditionalUserProperty conditionalUserProperty) {
     // A property that fails the check is dropped without error.
-    if (!com.google.firebase.analytics.connector.internal.b_2
-        .f(conditionalUserProperty)) {
+    if (!com.google.firebase.analytics.connector.internal.ConnectorUtils
+        .isConditionalUserPropertyValid(conditionalUserProperty)) {
       return;
     }
 
     measurementSdk.setConditionalUserProperty(
-        com.google.firebase.analytics.connector.internal.b_2
-            .a(conditionalUserProperty));
+        com.google.firebase.analytics.connector.internal.ConnectorUtils
+            .toBundle(conditionalUserProperty));
   }
 
   /**
@@ -144,21 +144,21 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       params = new Bundle();
     }
     if (!com.google.firebase.analytics.connector.internal.
-        b_2.i(origin)) {
+        ConnectorUtils.isOriginAllowed(origin)) {
       return;
     }
     if (!com.google.firebase.analytics.connector.internal.
-        b_2.g(name, params)) {
+        ConnectorUtils.isEventAllowed(name, params)) {
       return;
     }
     if (!com.google.firebase.analytics.connector.internal.
-        b_2.e(origin, name, params)) {
+        ConnectorUtils.isCampaignEventAllowed(origin, name, params)) {
       return;
     }
     // Reached only if all three checks pass; any failure drops the event silently, with no error
     // to the caller.
     com.google.firebase.analytics.connector.internal.
-        b_2.d(origin, name, params);
+        ConnectorUtils.adjustEventParams(origin, name, params);
     measurementSdk.logEvent(origin, name, params);
   }
 
@@ -174,10 +174,10 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
   public void setUserProperty(@NonNull String origin, @NonNull String name, @NonNull Object value) {
     // The origin is checked before the origin and name pair; either failure drops the value
     // silently.
-    if (!com.google.firebase.analytics.connector.internal.b_2.i(origin)) {
+    if (!com.google.firebase.analytics.connector.internal.ConnectorUtils.isOriginAllowed(origin)) {
       return;
     }
-    if (!com.google.firebase.analytics.connector.internal.b_2.j(
+    if (!com.google.firebase.analytics.connector.internal.ConnectorUtils.isUserPropertyAllowed(
         origin, name)) {
       return;
     }
@@ -197,8 +197,8 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       @NonNull String origin, @NonNull String name, @NonNull Bundle params) {
     // A null name skips the check and goes straight to the SDK.
     if (name != null
-        && !com.google.firebase.analytics.connector.internal.b_2
-            .g(name, params)) {
+        && !com.google.firebase.analytics.connector.internal.ConnectorUtils
+            .isEventAllowed(name, params)) {
       return;
     }
     measurementSdk.clearConditionalUserProperty(origin, name, params);
@@ -232,7 +232,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
       @NonNull String origin, @NonNull AnalyticsListener listener) {
     Preconditions.checkNotNull(listener);
     if (!com.google.firebase.analytics.connector.internal.
-        b_2.i(origin)) {
+        ConnectorUtils.isOriginAllowed(origin)) {
       return null;
     }
     // At most one listener per origin; a second registration returns null and leaves the first one
@@ -249,10 +249,10 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     if ("fiam".equals(origin)) {
       listenerObject =
           new com.google.firebase.analytics.connector.internal.
-              d_2(measurementSdk, listener);
+              InAppMessagingListener(measurementSdk, listener);
     } else if ("clx".equals(origin)) {
       listenerObject =
-          new f_2(measurementSdk, listener);
+          new CrashlyticsListener(measurementSdk, listener);
     }
     if (listenerObject == null) {
       return null;
@@ -294,7 +294,7 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     for (Bundle bundle : bundles) {
       list.add(
           com.google.firebase.analytics.connector.internal.
-              b_2.b(bundle));
+              ConnectorUtils.fromBundle(bundle));
     }
     return list;
   }

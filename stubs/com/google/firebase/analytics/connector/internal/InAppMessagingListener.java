@@ -10,9 +10,9 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import app.analytics.connector.AnalyticsConnector.AnalyticsListener;
 
-public final class d_2 {
+public final class InAppMessagingListener {
 
-    public d_2(AppMeasurementSdk measurementSdk, AnalyticsListener listener) {
+    public InAppMessagingListener(AppMeasurementSdk measurementSdk, AnalyticsListener listener) {
         measurementSdk.registerOnMeasurementEventListener((origin, name, params, timestamp) -> {
             Bundle extras = new Bundle();
             extras.putString("events", name);

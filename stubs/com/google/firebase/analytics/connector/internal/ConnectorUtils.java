@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.analytics.connector.AnalyticsConnector.ConditionalUserProperty;
 
-public final class b_2 {
+public final class ConnectorUtils {
 
     /** Origins of the measurement SDK itself. */
     private static final List<String> SDK_ORIGINS = Arrays.asList("auto", "app", "am");
@@ -29,15 +29,15 @@ public final class b_2 {
             "non_personalized_ads", "ga_session_number", "ga_session_id", "last_gclid");
     private static final List<String> SDK_PROPERTY_PATTERNS = Arrays.asList("^_ltv_[A-Z]{3}$", "^_cc[1-5]{1}$");
 
-    private b_2() {}
+    private ConnectorUtils() {}
 
     /** The origin is not one of the SDK's own. */
-    public static boolean i(String origin) {
+    public static boolean isOriginAllowed(String origin) {
         return !SDK_ORIGINS.contains(origin);
     }
 
     /** The event is not one of the SDK's own and its params hold no SDK key. */
-    public static boolean g(String name, Bundle params) {
+    public static boolean isEventAllowed(String name, Bundle params) {
         if (SDK_EVENTS.contains(name)) {
             return false;
         }
@@ -48,11 +48,11 @@ public final class b_2 {
      * A campaign event ("_cmp") is taken only from fcm, fiam and fdl, with params, and is then
      * tagged with its integration; other events pass.
      */
-    public static boolean e(String origin, String name, Bundle params) {
+    public static boolean isCampaignEventAllowed(String origin, String name, Bundle params) {
         if (!"_cmp".equals(name)) {
             return true;
         }
-        if (!i(origin) || params == null || hasSdkParam(params)) {
+        if (!isOriginAllowed(origin) || params == null || hasSdkParam(params)) {
             return false;
         }
         switch (origin) {
@@ -67,14 +67,14 @@ public final class b_2 {
     }
 
     /** Crashlytics' app-exception events ("_ae") are sent at once ("_r"). */
-    public static void d(String origin, String name, Bundle params) {
+    public static void adjustEventParams(String origin, String name, Bundle params) {
         if ("clx".equals(origin) && "_ae".equals(name)) {
             params.putLong("_r", 1L);
         }
     }
 
     /** The user property may be set from that origin. */
-    public static boolean j(String origin, String name) {
+    public static boolean isUserPropertyAllowed(String origin, String name) {
         if ("_ce1".equals(name) || "_ce2".equals(name)) {
             return origin.equals("fcm") || origin.equals("frc");
         }
@@ -96,7 +96,7 @@ public final class b_2 {
      * A conditional user property needs an allowed origin and name, a text or number value, and
      * events that pass the event checks.
      */
-    public static boolean f(ConditionalUserProperty property) {
+    public static boolean isConditionalUserPropertyValid(ConditionalUserProperty property) {
         if (property == null || property.origin == null || property.origin.isEmpty()) {
             return false;
         }
@@ -104,14 +104,14 @@ public final class b_2 {
         if (value != null && !(value instanceof String || value instanceof Long || value instanceof Double)) {
             return false;
         }
-        return i(property.origin) && j(property.origin, property.name)
+        return isOriginAllowed(property.origin) && isUserPropertyAllowed(property.origin, property.name)
                 && isEventValid(property.origin, property.expiredEventName, property.expiredEventParams)
                 && isEventValid(property.origin, property.triggeredEventName, property.triggeredEventParams)
                 && isEventValid(property.origin, property.timedOutEventName, property.timedOutEventParams);
     }
 
     /** The Bundle that the SDK takes, under AppMeasurementSdk.ConditionalUserProperty's keys. */
-    public static Bundle a(ConditionalUserProperty property) {
+    public static Bundle toBundle(ConditionalUserProperty property) {
         Bundle bundle = new Bundle();
         bundle.putString(AppMeasurementSdk.ConditionalUserProperty.ORIGIN, property.origin);
         bundle.putString(AppMeasurementSdk.ConditionalUserProperty.NAME, property.name);
@@ -139,7 +139,7 @@ public final class b_2 {
 
     /** The property that the SDK returned as a Bundle. */
     @SuppressWarnings("deprecation")
-    public static ConditionalUserProperty b(Bundle bundle) {
+    public static ConditionalUserProperty fromBundle(Bundle bundle) {
         ConditionalUserProperty property = new ConditionalUserProperty();
         property.origin = bundle.getString(AppMeasurementSdk.ConditionalUserProperty.ORIGIN);
         property.name = bundle.getString(AppMeasurementSdk.ConditionalUserProperty.NAME);
@@ -169,6 +169,6 @@ public final class b_2 {
     }
 
     private static boolean isEventValid(String origin, String name, Bundle params) {
-        return name == null || (g(name, params) && e(origin, name, params));
+        return name == null || (isEventAllowed(name, params) && isCampaignEventAllowed(origin, name, params));
     }
 }

@@ -10,9 +10,9 @@ import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import app.analytics.connector.AnalyticsConnector.AnalyticsListener;
 
-public final class f_2 {
+public final class CrashlyticsListener {
 
-    public f_2(AppMeasurementSdk measurementSdk, AnalyticsListener listener) {
+    public CrashlyticsListener(AppMeasurementSdk measurementSdk, AnalyticsListener listener) {
         measurementSdk.registerOnMeasurementEventListener((origin, name, params, timestamp) -> {
             Bundle extras = new Bundle();
             extras.putString("name", name);
