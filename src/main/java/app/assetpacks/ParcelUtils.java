@@ -1,4 +1,4 @@
-package app.oblanex;
+package app.assetpacks;
 
 import android.os.BadParcelableException;
 import android.os.Parcel;

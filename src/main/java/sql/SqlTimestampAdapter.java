@@ -1,4 +1,4 @@
-package lanrara;
+package sql;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;

@@ -1,4 +1,4 @@
-package lanrara;
+package sql;
 
 import com.google.gson.TypeAdapterFactory;
 import com.google.gson.internal.bind.DefaultDateTypeAdapter.DateType;
@@ -10,7 +10,7 @@ import java.util.Date;
  * Holds the bridges and adapter factories for the java.sql date types; they are only set when
  * those types are available at runtime.
  */
-public final class SqlLanraRa {
+public final class SqlTypesSupport {
 
     /**
      * True when java.sql.Date can be loaded at runtime. This is decided once, during class

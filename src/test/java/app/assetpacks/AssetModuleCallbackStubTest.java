@@ -1,4 +1,4 @@
-package app.oblanex;
+package app.assetpacks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

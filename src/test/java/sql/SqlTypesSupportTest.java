@@ -1,4 +1,4 @@
-package lanrara;
+package sql;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,7 +17,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Locale;
 
-public class SqlLanraRaTest {
+public class SqlTypesSupportTest {
 
     @Test
     public void factoriesWriteAndReadSqlTypesAndRejectBadText() throws Exception {
@@ -25,10 +25,10 @@ public class SqlLanraRaTest {
         Locale.setDefault(Locale.US);
         try {
             Gson gson = new Gson();
-            TypeAdapter<Date> dates = SqlLanraRa.dateFactory.create(gson, TypeToken.get(Date.class));
-            TypeAdapter<Time> times = SqlLanraRa.timeFactory.create(gson, TypeToken.get(Time.class));
-            TypeAdapter<Timestamp> stamps = SqlLanraRa.timestampFactory.create(gson, TypeToken.get(Timestamp.class));
-            assertNull(SqlLanraRa.dateFactory.create(gson, TypeToken.get(java.util.Date.class)));
+            TypeAdapter<Date> dates = SqlTypesSupport.dateFactory.create(gson, TypeToken.get(Date.class));
+            TypeAdapter<Time> times = SqlTypesSupport.timeFactory.create(gson, TypeToken.get(Time.class));
+            TypeAdapter<Timestamp> stamps = SqlTypesSupport.timestampFactory.create(gson, TypeToken.get(Timestamp.class));
+            assertNull(SqlTypesSupport.dateFactory.create(gson, TypeToken.get(java.util.Date.class)));
 
             Date date = Date.valueOf("2021-03-04");
             assertEquals("\"Mar 4, 2021\"", dates.toJson(date));
@@ -44,7 +44,7 @@ public class SqlLanraRaTest {
             assertThrows(JsonSyntaxException.class, () -> times.fromJson("\"noon\""));
 
             Gson iso = new GsonBuilder()
-                    .registerTypeAdapterFactory(SqlLanraRa.dateBridge.createAdapterFactory("yyyy-MM-dd"))
+                    .registerTypeAdapterFactory(SqlTypesSupport.dateBridge.createAdapterFactory("yyyy-MM-dd"))
                     .create();
             assertEquals(date, iso.fromJson("\"2021-03-04\"", Date.class));
         } finally {
