@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4 (d): the messaging service receives a message and a token. */
+/** The messaging service receives a message and a token. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagingServiceTest {
 

@@ -35,7 +35,7 @@ import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Issue 4: the ad-id list and the no-ad paths with the network up. */
+/** The ad-id list and the no-ad paths with the network up. */
 @RunWith(RobolectricTestRunner.class)
 public class AdFetchTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import utils.AppPrefs;
 import utils.EventLogger;
 
-/** Issue 5 jobs 1, 3 and 4: Splash routing, Intro slides, Permission screen. */
+/** Splash routing, Intro slides, Permission screen. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     static final String[] MEDIA = {READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO};
@@ -66,7 +66,7 @@ public class OnboardingTest {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** Issue 2's test too: the launcher intent opens Splash, which routes a fresh install to LanguageStart. */
+    /** The launcher intent opens Splash, which routes a fresh install to LanguageStart. */
     @Test
     public void firstLaunchFromLauncherOpensLanguageStart() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

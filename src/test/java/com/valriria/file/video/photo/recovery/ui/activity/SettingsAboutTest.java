@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import utils.ActivityUtils;
 import utils.AppPrefs;
 
-/** Issue 5 jobs 5 and 7: Settings and About. */
+/** Settings and About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAboutTest {
     final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import java.util.List;
 import utils.ActivityUtils;
 import utils.FileUtils;
 
-/** Issue 3: the base hooks, and the state that one screen writes and another reads. */
+/** The base hooks, and the state that one screen writes and another reads. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedStateTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import host.MediaStoreProvider;
 import model.AudioFolder;
 
-/** Audio recovery (issue 9): scan, audio list, restore, result and delete, on files the test writes. */
+/** Audio recovery: scan, audio list, restore, result and delete, on files the test writes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class AudioRecoveryFlowTest {
@@ -88,7 +88,7 @@ public class AudioRecoveryFlowTest {
         assertEquals(AudioScreenActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("value", -1));
         scan.pause().resume();
-        // Issue 21: the shown list takes the rescan's folders only once it is done, on the main thread.
+        // The shown list takes the rescan's folders only once it is done, on the main thread.
         for (int i = 0; i < 80; i++) {
             Thread.sleep(50);
             assertEquals(0, AlbumAudioScreenActivity.folderList.size());
@@ -97,7 +97,7 @@ public class AudioRecoveryFlowTest {
         assertEquals(2, AlbumAudioScreenActivity.folderList.size());
     }
 
-    /** Issue 13: a folder's files stay apart from its subfolder's; lists follow a change and a new scan. */
+    /** A folder's files stay apart from its subfolder's; lists follow a change and a new scan. */
     @Test
     public void foldersKeepTheirOwnFilesAndFollowChanges() throws Exception {
         write("Music/Band/anthem.mp3", "ID3", 13000, DAY + 5);
@@ -182,7 +182,7 @@ public class AudioRecoveryFlowTest {
         assertFalse(new File(restored, "rec.wav.mp3").exists());
     }
 
-    /** Issue 21: a copy that cannot be written is a failure, not a restored file. */
+    /** A copy that cannot be written is a failure, not a restored file. */
     @Test
     public void restoreThatCannotWriteTheCopyReturnsHome() throws Exception {
         AudioScreenActivity list = openList();

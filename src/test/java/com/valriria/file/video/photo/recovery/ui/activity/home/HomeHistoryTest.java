@@ -60,7 +60,7 @@ import models.AudioFile;
 import utils.EventLogger;
 import utils.FileUtils;
 
-/** Issue 6: Home's panels, and the history of restored photos, videos and audio with their viewers. */
+/** Home's panels, and the history of restored photos, videos and audio with their viewers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeHistoryTest {
@@ -175,7 +175,7 @@ public class HomeHistoryTest {
         HomeScreenActivity screen = home();
         ViewFlipper flipper = screen.findViewById(R.id.custom_view_flipper);
         assertEquals(R.id.view_scan_photo, flipper.getCurrentView().getId());
-        // Issue 13: the rescan icon opens the shown panel's scan; the history panel has none.
+        // The rescan icon opens the shown panel's scan; the history panel has none.
         Object[][] tabs = {{R.id.btn_video, R.id.view_scan_video, AlbumVideoScreenActivity.class},
                 {R.id.btn_audio, R.id.view_scan_audio, AlbumAudioScreenActivity.class},
                 {R.id.btn_photo, R.id.view_scan_photo, AlbumPhotoScreenActivity.class}};
@@ -234,7 +234,7 @@ public class HomeHistoryTest {
     public void restoredAudioPlaysSharesAndDeletes() throws Exception {
         File song = audio("song.mp3", 1500, 5400);
         audio("memo.m4a", 10, 3000);
-        // Issue 19: a file whose duration cannot be read is left out, the others still list.
+        // A file whose duration cannot be read is left out, the others still list.
         file(R.string.restore_folder_path_audio, "broken.mp3", 10, NOON);
         RecyclerView list = history(R.id.btn_his_audio, R.id.rvFAudio);
         String memo = "memo.m4a 05-03-2024 10 B";
@@ -261,7 +261,7 @@ public class HomeHistoryTest {
         row(list, i).findViewById(R.id.imgMore).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btnShare).performClick();
         assertSharedThroughProvider(home.get());
-        // S12: the granted delete reaches the fragment, which drops the row.
+        // The granted delete reaches the fragment, which drops the row.
         row(list, i).findViewById(R.id.imgMore).performClick();
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.btnDelete).performClick();
         confirmDelete();
@@ -270,7 +270,7 @@ public class HomeHistoryTest {
         assertEquals(List.of(memo), rows(list));
     }
 
-    /** Issue 14: a track started while another plays plays on past the first one's end. */
+    /** A track started while another plays plays on past the first one's end. */
     @Test
     public void aTrackStartedOverAnotherPlaysOnPastTheFirstOnesEnd() throws Exception {
         audio("song.mp3", 1500, 5400);
@@ -285,7 +285,7 @@ public class HomeHistoryTest {
         assertEquals(View.VISIBLE, row(list, 1 - memo).findViewById(R.id.csSeekbar).getVisibility());
     }
 
-    /** Issue 19: a playing row rebound keeps its progress; a drag back plays on to the track's end. */
+    /** A playing row rebound keeps its progress; a drag back plays on to the track's end. */
     @Test
     public void aPlayingRowKeepsItsProgressWhenReboundAndPlaysOnAfterADragBack() throws Exception {
         audio("song.mp3", 1500, 5400);
@@ -306,7 +306,7 @@ public class HomeHistoryTest {
         assertTrue(AudioListFragment.currentPlayer.isPlaying());
     }
 
-    /** Issue 19: a row of another type than audio, such as a title, shows as a title. */
+    /** A row of another type than audio, such as a title, shows as a title. */
     @Test
     public void aTitleRowShowsItsText() throws Exception {
         audio("a.mp3", 10, 1000);
@@ -318,7 +318,7 @@ public class HomeHistoryTest {
         assertEquals("Today", ((TextView) row(list, 0)).getText().toString());
     }
 
-    /** Issue 19: photos and videos restored in one batch, with one time, all list. */
+    /** Photos and videos restored in one batch, with one time, all list. */
     @Test
     public void filesRestoredAtOneTimeAllList() throws Exception {
         for (String name : new String[]{"a", "b"}) {

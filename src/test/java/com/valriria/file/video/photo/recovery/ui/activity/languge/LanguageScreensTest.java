@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import utils.ActivityUtils;
 
-/** Issue 5 jobs 2 and 6: the first-run and the settings language screens. */
+/** The first-run and the settings language screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class LanguageScreensTest {
@@ -76,7 +76,7 @@ public class LanguageScreensTest {
         assertNull(shadowOf(back).getNextStartedActivity());
     }
 
-    /** S18: Done without a tap keeps the highlighted saved language, not the device's. */
+    /** Done without a tap keeps the highlighted saved language, not the device's. */
     @Test
     public void languageFromSettingsSavesHighlightedChoiceAndReopensHome() {
         ActivityUtils.saveLanguage(app, "de");
@@ -93,7 +93,7 @@ public class LanguageScreensTest {
         assertNull(shadowOf(back).getNextStartedActivity());
     }
 
-    /** Issue 15: the next screen shows the chosen language; a value no language translates stays English. */
+    /** The next screen shows the chosen language; a value no language translates stays English. */
     @Test
     public void chosenLanguageTranslatesTheNextScreen() {
         LanguageStartScreenActivity first = start(LanguageStartScreenActivity.class, null);

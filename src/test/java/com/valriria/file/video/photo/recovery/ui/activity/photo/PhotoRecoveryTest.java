@@ -46,7 +46,7 @@ import host.MediaStoreProvider;
 import model.Photo;
 import utils.FileUtils;
 
-/** Photo recovery (issue 7): scan, photo list, restore and its result, delete. */
+/** Photo recovery: scan, photo list, restore and its result, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoRecoveryTest {
     private static final long DAY = 86_400_000L;
@@ -68,7 +68,7 @@ public class PhotoRecoveryTest {
         camera = new File(root, "DCIM/Camera");
     }
 
-    /** Job 6: permission dialog, the scan's count (none, then 4), albums newest first, Back. */
+    /** The permission dialog, the scan's count (none, then 4), albums newest first, Back. */
     @Test
     public void scanCountsImagesAndListsAlbumsNewestFirst() throws Exception {
         TestHost.setAllFilesAccess(app, false);
@@ -108,7 +108,7 @@ public class PhotoRecoveryTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Issue 13: a folder's photos stay apart from its subfolder's; lists follow a change and a new scan. */
+    /** A folder's photos stay apart from its subfolder's; lists follow a change and a new scan. */
     @Test
     public void albumsKeepEachFolderApartAndFollowChanges() throws Exception {
         writeFiles();
@@ -134,7 +134,7 @@ public class PhotoRecoveryTest {
         assertEquals(2, AlbumPhotoScreenActivity.albumFolders.size());
     }
 
-    /** Issue 22: the scan's albums reach the list bound to the grid on the main thread, at its end. */
+    /** The scan's albums reach the list bound to the grid on the main thread, at its end. */
     @Test
     public void scanHandsAlbumsOverOnMainThread() throws Exception {
         writeFiles();
@@ -147,7 +147,7 @@ public class PhotoRecoveryTest {
         assertEquals(2, AlbumPhotoScreenActivity.albumFolders.size());
     }
 
-    /** Job 7: the tapped album's photos, the size filters at their bounds, the empty layout, selection. */
+    /** The tapped album's photos, the size filters at their bounds, the empty layout, selection. */
     @Test
     public void photoListFiltersBySizeAndSelects() throws Exception {
         writeFiles();
@@ -182,7 +182,7 @@ public class PhotoRecoveryTest {
         assertEquals(View.VISIBLE, grid(shots).getVisibility());
     }
 
-    /** Job 7 restore, then job 13: copies (".jpg" added), the result screen, its back and Home. */
+    /** Restore: copies (".jpg" added), the result screen, its back and Home. */
     @Test
     public void restoreCopiesThenResultScreen() throws Exception {
         writeFiles();
@@ -213,7 +213,7 @@ public class PhotoRecoveryTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** A restore whose copy fails (issue 22) or whose source vanished ends with "Er1": Home opens. */
+    /** A restore whose copy fails or whose source vanished ends with "Er1": Home opens. */
     @Test
     public void restoreThatFailsGoesHome() throws Exception {
         writeFiles();
@@ -233,7 +233,7 @@ public class PhotoRecoveryTest {
         assertFalse(new File(root, "Download/RestoredPhotos/b.png").exists());
     }
 
-    /** Job 7 delete: one system request with every selected uri; once granted they leave list and album. */
+    /** Delete: one system request with every selected uri; once granted they leave list and album. */
     @Test
     public void deleteAsksOnceForAllSelectedAndDropsThem() throws Exception {
         writeFiles();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5 job 8: the policy page online, the no-internet layout offline. */
+/** The policy page online, the no-internet layout offline. */
 @RunWith(RobolectricTestRunner.class)
 public class PolicyActivityTest {
 

@@ -44,7 +44,7 @@ import host.MediaStoreProvider;
 import model.VideoAlbum;
 import model.VideoItem;
 
-/** Issue 8: video scan, list, detail, restore and delete through the real screens. */
+/** Video scan, list, detail, restore and delete through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class VideoRecoveryTest {
@@ -136,7 +136,7 @@ public class VideoRecoveryTest {
         assertEquals("00:00", text(grid(videos).getChildAt(1), R.id.tvDuration));
     }
 
-    /** Issue 13: a folder's videos stay apart from its subfolder's; lists follow a change and a new scan. */
+    /** A folder's videos stay apart from its subfolder's; lists follow a change and a new scan. */
     @Test
     public void albumsKeepEachFolderApartAndFollowChanges() throws Exception {
         TestHost.setAllFilesAccess(context, true);
@@ -156,7 +156,7 @@ public class VideoRecoveryTest {
         assertEquals(1, AlbumVideoScreenActivity.albums.size());
     }
 
-    /** Issue 23: the scan's thread leaves the bound album list alone; the main thread fills it at the end. */
+    /** The scan's thread leaves the bound album list alone; the main thread fills it at the end. */
     @Test
     public void scanFillsTheBoundListOnlyOnTheMainThread() throws Exception {
         TestHost.setAllFilesAccess(context, true);
@@ -284,7 +284,7 @@ public class VideoRecoveryTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(context.getPackageName() + ".fileprovider", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class).getAuthority());
 
-        // Issue 14: a refused delete leaves the list as it is.
+        // A refused delete leaves the list as it is.
         detail.findViewById(R.id.imgDeleteDetail).performClick();
         confirmDelete();
         shadowOf(detail).callOnActivityResult(1111, Activity.RESULT_CANCELED, null);
