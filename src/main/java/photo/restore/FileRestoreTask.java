@@ -61,7 +61,7 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
     }
 
     public interface ResultListener {
-        void onResult(String msg);
+        void onResult(String result);
     }
 
     private void startProgressTimer() {
@@ -96,7 +96,7 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
         dialog.show();
 
         // The bar is looked up after show(), once the dialog's content view exists.
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressing);
+        progressBar = dialog.findViewById(R.id.progressing);
         startProgressTimer();
     }
 
@@ -112,9 +112,8 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
             source = new FileInputStream(sourceFile).getChannel();
             destination = new FileOutputStream(destFile).getChannel();
 
-            long count = 0;
             long size = source.size();
-            source.transferTo(count, size, destination);
+            source.transferTo(0, size, destination);
         } finally {
             // Both channels are closed also when opening or the transfer throws.
             if (source != null) {
@@ -147,7 +146,7 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
                 if (sourceFile.exists()) {
 
                     // Zero out file
-                    for (int iO = 0; iO <= 1; iO++) {
+                    for (int pass = 0; pass <= 1; pass++) {
 
                         try {
                             // With append set to false, each of the two passes truncates the file
@@ -266,8 +265,8 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public void onPostExecute(String respond) {
-        super.onPostExecute(respond);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
 
         try {
 
@@ -283,7 +282,7 @@ public class FileRestoreTask extends AsyncTask<String, Integer, String> {
         } catch (Exception e) {}
 
         // A null result is sent as "", so the listener never receives null.
-        if (listener != null) listener.onResult(respond == null ? "" : respond);
+        if (listener != null) listener.onResult(result == null ? "" : result);
     }
 
     @Override

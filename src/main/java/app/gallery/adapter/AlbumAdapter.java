@@ -33,20 +33,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AlbumViewHolder albumViewHolder = new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_album_new, parent, false), this.listener);
-        return albumViewHolder;
+        return new AlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_album_new, parent, false), this.listener);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(AlbumViewHolder holder, int position) {
-        TextView textView = holder.folderName;
         // Counts of 0 and 1 both use the singular string; 2 or more use the plural one. For
         // example, 0 photos shows "0 " followed by the txt_one_image text.
         if (albums.get(position).getPhotos().size() <= 1) {
-            textView.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_one_image));
+            holder.folderName.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_one_image));
         } else {
-            textView.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_picture));
+            holder.folderName.setText(albums.get(position).getPhotos().size() + " " + context.getResources().getString(R.string.txt_picture));
         }
         // Only a non-empty album gets a preview adapter. An empty album's strip is emptied, so a
         // recycled holder shows no other album's thumbnails.
@@ -55,8 +53,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
             // album by index.
             AlbumPreviewAdapter albumPreviewAdapter = new AlbumPreviewAdapter(context, albums.get(position).getPhotos(), position);
             holder.recyclerView.setHasFixedSize(true);
-            // Orientation 0 is LinearLayoutManager.HORIZONTAL, and the strip is not reversed.
-            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, 0, false));
+            // The strip is horizontal and not reversed.
+            holder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             holder.recyclerView.setAdapter(albumPreviewAdapter);
         } else {
             holder.recyclerView.setAdapter(null);

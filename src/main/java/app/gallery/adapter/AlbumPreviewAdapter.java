@@ -49,8 +49,7 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
     public PreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with no parent means the item root's layout_* attributes are not applied, and
         // RecyclerView supplies default layout params.
-        PreviewViewHolder previewViewHolder = new PreviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, null));
-        return previewViewHolder;
+        return new PreviewViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image, null));
     }
 
     @Override
@@ -65,9 +64,8 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
                                 .error(R.drawable.ic_error)
                                 .into(holder.imageView);
         } catch (Exception e) {
-            // Duration 0 is Toast.LENGTH_SHORT. A load failure during bind produces only this
-            // message.
-            Toast.makeText(context, "Exception: " + e.getMessage(), 0).show();
+            // A load failure during bind produces only this message.
+            Toast.makeText(context, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,21 +44,20 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
      * or nothing is selected, and it scans the whole list on every call.
      */
     public ArrayList<Photo> getSelectedPhotos() {
-        ArrayList<Photo> arrayList = new ArrayList<>();
+        ArrayList<Photo> selectedPhotos = new ArrayList<>();
         if (photos != null) {
             for (int i = 0; i < photos.size(); i++) {
                 if (photos.get(i).isSelected()) {
-                    arrayList.add(photos.get(i));
+                    selectedPhotos.add(photos.get(i));
                 }
             }
         }
-        return arrayList;
+        return selectedPhotos;
     }
 
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PhotoViewHolder photoViewHolder = new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_photo, parent, false));
-        return photoViewHolder;
+        return new PhotoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_photo, parent, false));
     }
 
     @Override
@@ -76,7 +75,6 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             holder.checkedIcon.setVisibility(View.GONE);
         }
         // A load exception thrown during bind shows a short toast instead of failing the bind.
-        // Duration 0 is Toast.LENGTH_SHORT.
         try {
             com.bumptech.glide.Glide.with(context)
                                 .load("file://" + photo.getPath())
@@ -87,7 +85,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
                                 .placeholder(placeholder)
                                 .into(holder.imageView);
         } catch (Exception e) {
-            Toast.makeText(context, "Exception: " + e.getMessage(), 0).show();
+            Toast.makeText(context, "Exception: " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
         // A tap toggles this photo's selection. The static photoListLayout on PhotosScreenActivity
         // is shown while at least one photo is selected.

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -75,21 +76,21 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     int scanProgress = 0;
     Boolean permissionPending = false;
 
-    private int dpToPx(int i2) {
-        // Unit 1 is dp. For example, 2 dp at density 2.75 is 5.5 px, which rounds to 6.
-        return Math.round(TypedValue.applyDimension(1, (float) i2, getResources().getDisplayMetrics()));
+    private int dpToPx(int dp) {
+        // For example, 2 dp at density 2.75 is 5.5 px, which rounds to 6.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     private void showBackDialog(View view) {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_back, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_back, null);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        this.stayButton = inflate.findViewById(R.id.btnStay);
-        this.leaveButton = inflate.findViewById(R.id.btnBack);
-        builder.setView(inflate);
+        this.stayButton = dialogView.findViewById(R.id.btnStay);
+        this.leaveButton = dialogView.findViewById(R.id.btnBack);
+        builder.setView(dialogView);
         this.backDialog = builder.create();
 
-        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The dialog is not cancelable, so only its two buttons close it.
         this.backDialog.setCancelable(false);
         backDialog.show();
@@ -132,7 +133,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         permissionDialog.setContentView(R.layout.dialog_permission);
         permissionDialog.getWindow().setGravity(Gravity.CENTER);
         permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         permissionDialog.setCancelable(false);
 
         permissionDialog.findViewById(R.id.btn_cancel).setOnClickListener(view -> onPermissionCancelClicked(view));
@@ -163,10 +164,10 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         folderList.setLayoutManager(new GridLayoutManager(this, 1));
         folderList.addItemDecoration(new GridSpacingDecoration(1, dpToPx(2), true));
         folderList.setItemAnimator(new DefaultItemAnimator());
-        titleText = (TextView) findViewById(R.id.txt_title);
+        titleText = findViewById(R.id.txt_title);
         backButton.setOnClickListener(view -> showBackDialog(view));
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 new PhotoScanTask(0).execute(new Void[0]);
                 refreshAdapter();
@@ -193,9 +194,9 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     // "/Android" leaves the volume root. Only removable volumes are kept.
                     String[] split = externalFilesDirs[i].getPath().split("/Android");
                     if (split != null && split.length > 0) {
-                        String str = split[0];
+                        String volumeRoot = split[0];
                         if (Environment.isExternalStorageRemovable(externalFilesDirs[i])) {
-                            list.add(str);
+                            list.add(volumeRoot);
                         }
                     }
                 }
@@ -203,21 +204,21 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         }
         // No removable volume found: fall back to parsing the mount table
         if (list.isEmpty()) {
-            String str2 = "";
+            String mountOutput = "";
             try {
-                Process start = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
-                start.waitFor();
-                InputStream inputStream = start.getInputStream();
+                Process process = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
+                process.waitFor();
+                InputStream inputStream = process.getInputStream();
                 byte[] buffer = new byte[1024];
                 int read;
                 while ((read = inputStream.read(buffer)) != -1) {
-                    str2 = str2 + new String(buffer, 0, read);
+                    mountOutput = mountOutput + new String(buffer, 0, read);
                 }
                 inputStream.close();
             } catch (Exception ignored) {
             }
-            if (!str2.trim().isEmpty()) {
-                String[] lines = str2.split("\n");
+            if (!mountOutput.trim().isEmpty()) {
+                String[] lines = mountOutput.split("\n");
                 if (lines.length > 0) {
                     for (String line : lines) {
                         list.add(line.split(" ")[2]);
@@ -226,20 +227,20 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             }
         }
         String[] paths = new String[list.size()];
-        for (int i2 = 0; i2 < list.size(); i2++) {
-            paths[i2] = list.get(i2);
+        for (int i = 0; i < list.size(); i++) {
+            paths[i] = list.get(i);
         }
         return paths;
     }
 
     public String getMimeType(File file) {
-        Uri fromFile = Uri.fromFile(file);
-        if (fromFile.getScheme().equals("content")) {
-            return getContentResolver().getType(fromFile);
+        Uri uri = Uri.fromFile(file);
+        if (uri.getScheme().equals("content")) {
+            return getContentResolver().getType(uri);
         }
         // The extension is lowercased so that "IMG.JPG" maps the same way as "jpg". An unknown
         // extension gives null, which isImageFile treats as not an image.
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString()).toLowerCase());
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase());
     }
 
     public void refreshAdapter() {
@@ -248,11 +249,11 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
     }
 
     @Override
-    public void onItemClick(int i) {
-        if (albumFolders.get(i).getPhotos().size() > 0) {
+    public void onItemClick(int position) {
+        if (albumFolders.get(position).getPhotos().size() > 0) {
             needsRescan = true;
             Intent intent = new Intent(getApplicationContext(), PhotosScreenActivity.class);
-            intent.putExtra("value", i);
+            intent.putExtra("value", position);
             startActivity(intent);
         }
     }
@@ -278,7 +279,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         }
         // This runs after returning from the all-files settings screen. The scan starts only once
         // access has been granted.
-        if (Build.VERSION.SDK_INT >= 30 && permissionPending && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && permissionPending && Environment.isExternalStorageManager()) {
             permissionDialog.dismiss();
             new PhotoScanTask(0).execute(new Void[0]);
             refreshAdapter();
@@ -306,37 +307,34 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
         private int spanCount;
 
-        public GridSpacingDecoration(int i, int i2, boolean z) {
-            this.spanCount = i;
-            this.spacing = i2;
-            this.includeEdge = z;
+        public GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
         }
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-            int i = this.spanCount;
             // The column is the position modulo spanCount. With includeEdge, spacing 6 and 3
             // columns, column 1 gets left 6-2=4 and right 12/3=4. Without includeEdge, the same
             // column gets left 2 and right 6-4=2.
-            int i2 = childAdapterPosition % i;
+            int column = childAdapterPosition % spanCount;
             if (this.includeEdge) {
-                int i3 = this.spacing;
-                rect.left = i3 - ((i2 * i3) / i);
-                rect.right = ((i2 + 1) * i3) / i;
+                rect.left = spacing - ((column * spacing) / spanCount);
+                rect.right = ((column + 1) * spacing) / spanCount;
                 // With includeEdge, only the first row gets top space; without it, every row
                 // except the first does.
-                if (childAdapterPosition < i) {
-                    rect.top = i3;
+                if (childAdapterPosition < spanCount) {
+                    rect.top = spacing;
                 }
-                rect.bottom = i3;
+                rect.bottom = spacing;
                 return;
             }
-            int i4 = this.spacing;
-            rect.left = (i2 * i4) / i;
-            rect.right = i4 - (((i2 + 1) * i4) / i);
-            if (childAdapterPosition >= i) {
-                rect.top = i4;
+            rect.left = (column * spacing) / spanCount;
+            rect.right = spacing - (((column + 1) * spacing) / spanCount);
+            if (childAdapterPosition >= spanCount) {
+                rect.top = spacing;
             }
         }
     }
@@ -349,16 +347,16 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         int foundCount = 0;
         int scanMode;
 
-        public void scanDirectory(String str, File[] fileArr) {
+        public void scanDirectory(String dirPath, File[] files) {
             Context context = AlbumPhotoScreenActivity.this;
             // Files under the restore folder are never listed (this is a substring match on the
             // path). Subfolders still recurse, and each recursive call works out this flag again
             // from its own path.
-            boolean inRestoreFolder = str.contains(FileUtils.getFolderPath(context, context.getString(R.string.restore_folder_path_photo)));
-            for (int i2 = 0; i2 < fileArr.length; i2++) {
-                if (fileArr[i2].isDirectory()) {
-                    String path = fileArr[i2].getPath();
-                    File[] children = FileUtils.listFiles(fileArr[i2].getPath());
+            boolean inRestoreFolder = dirPath.contains(FileUtils.getFolderPath(context, context.getString(R.string.restore_folder_path_photo)));
+            for (int i = 0; i < files.length; i++) {
+                if (files[i].isDirectory()) {
+                    String path = files[i].getPath();
+                    File[] children = FileUtils.listFiles(files[i].getPath());
                     if (!(path == null || children == null || children.length <= 0)) {
                         // The subfolder collects its own photos; this folder's are kept aside.
                         ArrayList<Photo> ownPhotos = this.photoItems;
@@ -374,13 +372,13 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     options.inPurgeable = true;
                     options.inInputShareable = true;
                     options.inTempStorage = new byte[32768];
-                    BitmapFactory.decodeFile(fileArr[i2].getPath(), options);
+                    BitmapFactory.decodeFile(files[i].getPath(), options);
 
                     // inJustDecodeBounds reads only the header and allocates no pixels. outWidth
                     // and outHeight stay -1 when the file cannot be decoded, so anything that is
                     // not a readable image is skipped here.
                     if (!inRestoreFolder && options.outWidth != -1 && options.outHeight != -1) {
-                        File file = new File(fileArr[i2].getPath());
+                        File file = new File(files[i].getPath());
                         try {
                             if (isImageFile(file)) {
                                 // scanDirectory only ever adds an album whose photo list is
@@ -389,13 +387,10 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                                 // static albumFolders list, so that list must not be rebuilt before
                                 // the next screen reads it.
                                 int size = Integer.parseInt(String.valueOf(file.length()));
-                                ArrayList<Photo> list = this.photoItems;
-                                String path2 = fileArr[i2].getPath();
-                                long lastModified = file.lastModified();
-                                list.add(new Photo(path2, lastModified, size));
+                                this.photoItems.add(new Photo(files[i].getPath(), file.lastModified(), size));
                                 publishProgress(++this.foundCount);
                             } else if (Integer.parseInt(String.valueOf(file.length())) > 1000) {
-                                this.photoItems.add(new Photo(fileArr[i2].getPath(), file.lastModified(), Integer.parseInt(String.valueOf(file.length()))));
+                                this.photoItems.add(new Photo(files[i].getPath(), file.lastModified(), Integer.parseInt(String.valueOf(file.length()))));
                                 publishProgress(++this.foundCount);
                             }
                         } catch (Exception e) {
@@ -410,15 +405,15 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             // directory.
             if (this.photoItems.size() != 0) {
                 Album album = new Album();
-                album.setPath(str);
-                album.setDate(new File(str).lastModified());
+                album.setPath(dirPath);
+                album.setDate(new File(dirPath).lastModified());
                 // Sorts newest first. For example, dates 100, 300 and 200 end up ordered 300, 200,
                 // 100.
                 Collections.sort(this.photoItems, new Comparator<Photo>() {
                     @Override
-                    public int compare(Photo photo, Photo photo2) {
-                        Long date = Long.valueOf(photo2.getDate());
-                        return date.compareTo(Long.valueOf(photo.getDate()));
+                    public int compare(Photo first, Photo second) {
+                        Long date = Long.valueOf(second.getDate());
+                        return date.compareTo(Long.valueOf(first.getDate()));
                     }
                 });
                 // The album gets its own copy because photoItems is cleared right after this.
@@ -435,8 +430,8 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             return mimeType != null && mimeType.startsWith("image");
         }
 
-        public PhotoScanTask(int i) {
-            this.scanMode = i;
+        public PhotoScanTask(int scanMode) {
+            this.scanMode = scanMode;
         }
 
         private void onDoneClicked(View view) {
@@ -456,7 +451,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             // and is not reset here, so a later scan carries on from the previous value.
             progressTimer = new CountDownTimer(10000, 150) {
                 @Override
-                public void onTick(long j) {
+                public void onTick(long millisUntilFinished) {
                     if (scanProgress < 99) {
                         scanProgress++;
                         progressBar.setProgress(scanProgress);
@@ -482,7 +477,7 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             loadingDialog.setContentView(R.layout.layout_loading_dialog);
             loadingDialog.getWindow().setGravity(Gravity.CENTER);
             loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loadingDialog.setCancelable(false);
             loadingDialog.show();
 
@@ -512,18 +507,18 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         public void scanStorageRoots() {
             String[] storageVolumePaths = AlbumPhotoScreenActivity.this.getStorageVolumePaths();
             if (!(storageVolumePaths == null || storageVolumePaths.length <= 0)) {
-                for (String str : storageVolumePaths) {
-                    File file = new File(str);
+                for (String rootPath : storageVolumePaths) {
+                    File file = new File(rootPath);
                     if (file.exists()) {
                         // A root that cannot be listed gives no files, and the scan goes on.
-                        scanDirectory(str, FileUtils.listFiles(str));
+                        scanDirectory(rootPath, FileUtils.listFiles(rootPath));
                     }
                 }
             }
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             try {
                 // Together with the sleep after the scan, this makes every run take at least 5
                 // seconds.
@@ -546,14 +541,14 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                     scanStorageRoots();
                     Log.e("ssss", "" + FileUtils.listFiles(path).length);
                     scanDirectory(path, FileUtils.listFiles(path));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 // Albums are ordered by their folder's lastModified, newest first.
                 Collections.sort(albums, new Comparator<Album>() {
                     @Override
-                    public int compare(Album album, Album album2) {
-                        Long date = Long.valueOf(album2.getDate());
-                        return date.compareTo(Long.valueOf(album.getDate()));
+                    public int compare(Album first, Album second) {
+                        Long date = Long.valueOf(second.getDate());
+                        return date.compareTo(Long.valueOf(first.getDate()));
                     }
                 });
             }
@@ -568,16 +563,16 @@ public class AlbumPhotoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
         @Override
         @SuppressLint({"SetTextI18n"})
-        public void onProgressUpdate(Integer... numArr) {
-            super.onProgressUpdate(numArr);
+        public void onProgressUpdate(Integer... values) {
+            super.onProgressUpdate(values);
             // Calls from publishProgress are delivered on the main thread. A count of 1 uses the
             // singular string and 0 uses the no-photo string.
-            if (numArr[0] == 1) {
-                imageCountText.setText(numArr[0] + " " + getString(R.string.tv_one_image));
-            } else if (numArr[0] == 0) {
+            if (values[0] == 1) {
+                imageCountText.setText(values[0] + " " + getString(R.string.tv_one_image));
+            } else if (values[0] == 0) {
                 imageCountText.setText(R.string.tv_no_photo_found);
             } else {
-                imageCountText.setText(numArr[0] + " " + getString(R.string.images_were_found));
+                imageCountText.setText(values[0] + " " + getString(R.string.images_were_found));
             }
         }
 

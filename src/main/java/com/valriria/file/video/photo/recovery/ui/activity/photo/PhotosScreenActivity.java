@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -90,11 +91,11 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
     ArrayList<Uri> pendingUris = new ArrayList<>();
 
     // Asks the user to confirm deletion of the given media items (Android 11+)
-    private void requestDeletePermission(ArrayList<Uri> uri) {
+    private void requestDeletePermission(ArrayList<Uri> uris) {
         // MediaStore.createDeleteRequest exists only from Android 11 (API 30), so on older
         // versions this does nothing. Request code 1111 is the one onActivityResult checks.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            PendingIntent pi = MediaStore.createDeleteRequest(getContentResolver(), uri);
+            PendingIntent pi = MediaStore.createDeleteRequest(getContentResolver(), uris);
             try {
                 startIntentSenderForResult(pi.getIntentSender(), 1111, null, 0, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } catch (IntentSender.SendIntentException e) {
@@ -176,8 +177,8 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
                     currentFile = new File(currentPath);
                     long mediaIdForPath = ViewPhotoScreenActivity.getMediaIdForPath(currentFile.getAbsolutePath(), this);
                     Uri contentUri = MediaStore.Images.Media.getContentUri("external");
-                    Uri withAppendedId = ContentUris.withAppendedId(contentUri, mediaIdForPath);
-                    pendingUris.add(withAppendedId);
+                    Uri photoUri = ContentUris.withAppendedId(contentUri, mediaIdForPath);
+                    pendingUris.add(photoUri);
                 }
                 requestDeletePermission(pendingUris);
                 // The photos list is not changed here. Removal waits for the request result in
@@ -201,30 +202,30 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
      * rebuilds the adapter.
      */
     @SuppressLint("NotifyDataSetChanged")
-    public void deleteFromMediaStore(String param) {
+    public void deleteFromMediaStore(String path) {
         String[] projection = {"_id"};
-        String[] selectionArgs = {param};
+        String[] selectionArgs = {path};
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, "_data = ?", selectionArgs, null);
         if (cursor.moveToFirst()) {
             try {
                 getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), null, null);
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // From Android 10 a RecoverableSecurityException carries a system prompt for user
                 // consent, which is launched with request code 1003. Any other failure is rethrown
                 // unchecked.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (e2 instanceof RecoverableSecurityException) {
-                        IntentSender intentSender = ((RecoverableSecurityException) e2).getUserAction().getActionIntent().getIntentSender();
+                    if (e instanceof RecoverableSecurityException) {
+                        IntentSender intentSender = ((RecoverableSecurityException) e).getUserAction().getActionIntent().getIntentSender();
                         try {
                             startIntentSenderForResult(intentSender, 1003, null, 0, 0, 0, null);
-                        } catch (IntentSender.SendIntentException e3) {
-                            e3.printStackTrace();
+                        } catch (IntentSender.SendIntentException ex) {
+                            ex.printStackTrace();
                         }
                     } else {
-                        throw new RuntimeException(e2.getMessage(), e2);
+                        throw new RuntimeException(e.getMessage(), e);
                     }
                 } else {
-                    throw new RuntimeException(e2.getMessage(), e2);
+                    throw new RuntimeException(e.getMessage(), e);
                 }
             }
         } else {
@@ -397,8 +398,8 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
                 cancelDeleteText = dialogView.findViewById(R.id.btn_cancel_delete);
                 builder.setView(dialogView);
                 deleteDialog = builder.create();
-                // A color of 0 is fully transparent, which lets the layout's own background show.
-                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent window lets the layout's own background show.
+                deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 deleteDialog.setCancelable(false);
                 deleteDialog.show();
                 confirmDeleteText.setOnClickListener(confirmView -> confirmDelete(confirmView));
@@ -421,9 +422,9 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
     /**
      * Only the item count is passed on, under "value", with "type" 0.
      */
-    public void openRestoreResult(ArrayList arrayList) {
+    public void openRestoreResult(ArrayList restoredPhotos) {
         Intent intent = new Intent(getApplicationContext(), RestoreResultScreenActivity.class);
-        intent.putExtra("value", arrayList.size());
+        intent.putExtra("value", restoredPhotos.size());
         intent.putExtra("type", 0);
         startActivity(intent);
     }
@@ -431,9 +432,9 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_CANCELED (0) counts as confirmation. The last path sent
+        // Any result other than RESULT_CANCELED counts as confirmation. The last path sent
         // stands for the whole request, and results for request 1003 are not handled here.
-        if (requestCode == 1111 && resultCode != 0) {
+        if (requestCode == 1111 && resultCode != RESULT_CANCELED) {
             deleteFromMediaStore(currentPath);
         }
     }
@@ -499,39 +500,39 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
         setupClickListeners();
     }
 
-    public void restorePhotos(ArrayList<Photo> arrayList) {
-        // The selection is read from the adapter again. The arrayList argument only reaches the
-        // callback, which uses it for its size.
-        deleteTask = new FileRestoreTask(this, photoAdapter.getSelectedPhotos(), new ResultCallback(this, arrayList));
+    public void restorePhotos(ArrayList<Photo> photosToRestore) {
+        // The selection is read from the adapter again. The photosToRestore argument only reaches
+        // the callback, which uses it for its size.
+        deleteTask = new FileRestoreTask(this, photoAdapter.getSelectedPhotos(), new ResultCallback(this, photosToRestore));
         deleteTask.execute();
     }
 
     // Filters the album by file size: 1 = all, 2 = icons, 3 = medium, 4 = large
     @SuppressLint("NotifyDataSetChanged")
-    public void filterPhotos(int bs) {
+    public void filterPhotos(int sizeFilter) {
         // Each filter starts from a fresh copy of the whole album, so filters replace each other
         // rather than narrowing. The bounds are: icons up to 10000, medium from 10001 to 2048000
         // (2000 × 1024), large above that. For example, sizes 5000, 500000 and 3000000 fall into
         // icons, medium and large. Any other code leaves the list empty.
-        ArrayList<Photo> all_photos = (ArrayList<Photo>) HomeScreenActivity.photoAlbums.get(folderPosition).getPhotos().clone();
+        ArrayList<Photo> albumPhotos = (ArrayList<Photo>) HomeScreenActivity.photoAlbums.get(folderPosition).getPhotos().clone();
         photos.clear();
-        if (bs == 1) {
-            photos.addAll(all_photos);
-        } else if (bs == 2) {
-            for (Photo photo : all_photos) {
+        if (sizeFilter == 1) {
+            photos.addAll(albumPhotos);
+        } else if (sizeFilter == 2) {
+            for (Photo photo : albumPhotos) {
                 if (photo.getSize() <= 10000L) {
                     photos.add(photo);
                 }
             }
-        } else if (bs == 3) {
-            for (Photo photo : all_photos) {
+        } else if (sizeFilter == 3) {
+            for (Photo photo : albumPhotos) {
                 long size = photo.getSize();
                 if (size > 10000L && size <= 2048000L) {
                     photos.add(photo);
                 }
             }
-        } else if (bs == 4) {
-            for (Photo photo : all_photos) {
+        } else if (sizeFilter == 4) {
+            for (Photo photo : albumPhotos) {
                 if (photo.getSize() > 2048000L) {
                     photos.add(photo);
                 }
