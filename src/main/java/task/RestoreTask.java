@@ -113,12 +113,12 @@ public class RestoreTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public void onPostExecute(String respond) {
+    public void onPostExecute(String response) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         // A null result is sent as "", so the listener never receives null.
-        String result = respond == null ? "" : respond;
+        String result = response == null ? "" : response;
         if (listener != null) listener.onResult(result);
         if (callback != null) callback.onResult(result);
     }

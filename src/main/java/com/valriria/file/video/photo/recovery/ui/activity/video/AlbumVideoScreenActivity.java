@@ -3,6 +3,7 @@ package com.valriria.file.video.photo.recovery.ui.activity.video;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
@@ -13,9 +14,11 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.provider.Settings;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -196,9 +199,9 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         permissionDialog = new Dialog(this);
         ActivityUtils.applyLocale(this);
         permissionDialog.setContentView(R.layout.dialog_permission);
-        permissionDialog.getWindow().setGravity(17);
-        permissionDialog.getWindow().setLayout(-1, -2);
-        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        permissionDialog.getWindow().setGravity(Gravity.CENTER);
+        permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         permissionDialog.setCancelable(false);
         permissionDialog.findViewById(R.id.btn_cancel)
                 .setOnClickListener(this::onPermissionCancelClicked);
@@ -209,18 +212,18 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
 
     public void initViews() {
-        back = (AppCompatImageView) findViewById(R.id.back);
-        folder_list = (RecyclerView) findViewById(R.id.gv_folder);
+        back = findViewById(R.id.back);
+        folder_list = findViewById(R.id.gv_folder);
         folder_list.setLayoutManager(new GridLayoutManager(this, 1));
         // Single column with 2 dp spacing, including the outer edges.
         folder_list.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(2), true));
         folder_list.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        txt_title = (TextView) findViewById(R.id.txt_title);
+        txt_title = findViewById(R.id.txt_title);
         back.setOnClickListener(this::showBackDialog);
 
         // The scan task starts before the adapter is bound to the static list, which the task
         // fills in onPostExecute. From API 30 on, they wait for all-files access.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 new VideoScanTask(1).execute(new Void[1]);
                 initAdapter();
@@ -252,8 +255,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         ArrayList<String> list = new ArrayList();
         File[] appsDir = getExternalFilesDirs("0");
         if (appsDir != null) {
-            int length = appsDir.length;
-            if (length > 0) {
+            if (appsDir.length > 0) {
                 for (File file : appsDir) {
                     if (file != null) {
                         String[] split = file.getPath().split("/Android");
@@ -268,10 +270,10 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             }
         }
         // Used only when no removable volume was found. Takes the third space-separated field of
-        // each mount output line as a path. If running the command fails, asec stays empty and no
-        // path is added.
+        // each mount output line as a path. If running the command fails, mountOutput stays empty
+        // and no path is added.
         if (list.isEmpty()) {
-            String asec = "";
+            String mountOutput = "";
             try {
                 byte[] buffer;
                 Process proc = new ProcessBuilder().command("sh", "-c", "mount | grep /dev/block/vold").redirectErrorStream(true).start();
@@ -280,26 +282,26 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                 buffer = new byte[1024];
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    asec = asec + new String(buffer, 0, read);
+                    mountOutput = mountOutput + new String(buffer, 0, read);
                 }
                 in.close();
 
             } catch (Exception ex) {
             }
-            if (!asec.trim().isEmpty()) {
-                String[] lines = asec.split("\n");
+            if (!mountOutput.trim().isEmpty()) {
+                String[] lines = mountOutput.split("\n");
 
 
                 if (lines.length > 0) {
-                    for (String line2 : lines) {
-                        list.add(line2.split(" ")[2]);
+                    for (String line : lines) {
+                        list.add(line.split(" ")[2]);
                     }
                 }
             }
         }
         String[] result = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            result[i] = (String) list.get(i);
+            result[i] = list.get(i);
         }
         return result;
     }
@@ -370,7 +372,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
         }
         // Runs on return from settings once access is granted. Clearing the flag stops later
         // resumes from starting another first scan.
-        if (Build.VERSION.SDK_INT >= 30 && pendingPermission.booleanValue() && Environment.isExternalStorageManager()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && pendingPermission.booleanValue() && Environment.isExternalStorageManager()) {
             permissionDialog.dismiss();
             new VideoScanTask(1).execute(new Void[1]);
             initAdapter();
@@ -389,7 +391,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
         int scan;
 
-        int num = 0;
+        int videoCount = 0;
 
         public VideoScanTask(int scan) {
             this.scan = scan;
@@ -401,10 +403,10 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
          * alone, gathered in `videos`.
          */
         public void scanFolder(String folder_path, File[] files) {
-            boolean found;
+            boolean inRestoreFolder;
             // Folders whose path contains the restore output path contribute no videos. Their
             // subfolders contain that path too, so they are skipped as well.
-            found = folder_path.contains(FileUtils.getFolderPath(AlbumVideoScreenActivity.this, getString(R.string.restore_folder_path_video)));
+            inRestoreFolder = folder_path.contains(FileUtils.getFolderPath(AlbumVideoScreenActivity.this, getString(R.string.restore_folder_path_video)));
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
                     if (files[i].isDirectory()) {
@@ -420,7 +422,7 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                         }
                     } else {
                         File f = new File(files[i].getPath());
-                        if (!found && isVideoFile(f)) {
+                        if (!inRestoreFolder && isVideoFile(f)) {
                             // Text after the last dot. A path with no dot gives the whole path,
                             // because lastIndexOf returns -1 and -1 + 1 = 0.
                             String extension = files[i].getPath().substring(files[i].getPath().lastIndexOf(".") + 1);
@@ -428,9 +430,9 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                             try {
                                 retriever.setDataSource(f.getPath());
-                                // Key 9 is METADATA_KEY_DURATION, in milliseconds. On any failure
+                                // The duration is in milliseconds. On any failure
                                 // the duration stays 0.
-                                duration = Long.parseLong(retriever.extractMetadata(9));
+                                duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
                             } catch (Exception e) {
                             } finally {
                                 try {
@@ -443,9 +445,9 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
                             // Counts videos across the whole scan, not per folder. Each new total
                             // is shown in the dialog.
-                            int i2 = num + 1;
-                            num = i2;
-                            publishProgress(new Integer[]{Integer.valueOf(i2)});
+                            int count = videoCount + 1;
+                            videoCount = count;
+                            publishProgress(new Integer[]{Integer.valueOf(count)});
                         }
                     }
                 }
@@ -479,14 +481,14 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
             // The parent of the public Downloads dir is the primary shared storage root, e.g.
             // /storage/emulated/0.
-            String folder_path_1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
-            String folder_path = new File(folder_path_1).getAbsoluteFile().getParent();
+            String downloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+            String folder_path = new File(downloadsPath).getAbsoluteFile().getParent();
 
             if (scan == 1) {
                 scanStorageRoots();
 
-                File[] keys = FileUtils.listFiles(folder_path);
-                scanFolder(folder_path, keys);
+                File[] rootFiles = FileUtils.listFiles(folder_path);
+                scanFolder(folder_path, rootFiles);
 
                 // Albums are ordered newest first by folder modification time.
                 Collections.sort(scanned, new Comparator<VideoAlbum>() {
@@ -501,8 +503,8 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             try {
                 Thread.sleep(3000L);
                 return null;
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -586,23 +588,23 @@ public class AlbumVideoScreenActivity extends BaseBindingActivity<ActivityAlbumV
             super.onPreExecute();
             // Reset per task. The dialog views are rebound below, so the fields always point at
             // the current dialog.
-            num = 0;
+            videoCount = 0;
             albums.clear();
             loading_dialog = new Dialog(AlbumVideoScreenActivity.this);
             loading_dialog.setContentView(R.layout.layout_loading_dialog);
-            loading_dialog.getWindow().setGravity(17);
-            loading_dialog.getWindow().setLayout(-1, -2);
-            loading_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            loading_dialog.getWindow().setGravity(Gravity.CENTER);
+            loading_dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            loading_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             loading_dialog.setCancelable(false);
             loading_dialog.show();
-            scanning_txt = (TextView) loading_dialog.findViewById(R.id.txt_scanding);
-            percentTxt = (TextView) loading_dialog.findViewById(R.id.txt_percent);
-            cancelTextButton = (TextView) loading_dialog.findViewById(R.id.btn_cancel);
-            cancelDisableTextButton = (TextView) loading_dialog.findViewById(R.id.btn_cancel_dis);
-            okTextButton = (TextView) loading_dialog.findViewById(R.id.btn_ok);
-            okDoneTextButton = (TextView) loading_dialog.findViewById(R.id.btn_ok_done);
-            number_txt = (TextView) loading_dialog.findViewById(R.id.text_number);
-            progressbar = (ProgressBar) loading_dialog.findViewById(R.id.progress);
+            scanning_txt = loading_dialog.findViewById(R.id.txt_scanding);
+            percentTxt = loading_dialog.findViewById(R.id.txt_percent);
+            cancelTextButton = loading_dialog.findViewById(R.id.btn_cancel);
+            cancelDisableTextButton = loading_dialog.findViewById(R.id.btn_cancel_dis);
+            okTextButton = loading_dialog.findViewById(R.id.btn_ok);
+            okDoneTextButton = loading_dialog.findViewById(R.id.btn_ok_done);
+            number_txt = loading_dialog.findViewById(R.id.text_number);
+            progressbar = loading_dialog.findViewById(R.id.progress);
 
             // Must start after progressbar and percentTxt are bound, since onTick writes to them.
             startProgressTimer();

@@ -198,8 +198,8 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
 
                 confirmDeleteView = dialog.findViewById(R.id.btn_delete);
                 cancelDeleteView = dialog.findViewById(R.id.btn_cancel_delete);
-                cancelDeleteView.setOnClickListener((view1 -> dismissDialog(dialog, view1)));
-                confirmDeleteView.setOnClickListener((view1 -> confirmDelete(dialog, view1)));
+                cancelDeleteView.setOnClickListener((v -> dismissDialog(dialog, v)));
+                confirmDeleteView.setOnClickListener((v -> confirmDelete(dialog, v)));
                 break;
 
             case R.id.btnOpen:
@@ -231,10 +231,10 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
         }
     }
 
-    public void deleteVideo(String str) {
+    public void deleteVideo(String path) {
         // Up to Android 10 the files are deleted directly; newer versions ask the user through MediaStore
-        if (Build.VERSION.SDK_INT <= 29) {
-            EventLogger.logEvent(this, EventLogger.DELETE_EVENT, str);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            EventLogger.logEvent(this, EventLogger.DELETE_EVENT, path);
             // Each Timer tick runs every 300 ms on the timer thread, and UI work is posted back
             // with runOnUiThread. With one selected item, tick 0 deletes index 0, tick 1 deletes
             // nothing and shows progress 1, and tick 2 sees progress 2 > 1 and finishes, about 600
@@ -289,16 +289,16 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
             // Above API 29 the file is not deleted here. Its MediaStore video id is looked up and
             // the system is asked to delete it, and the answer arrives in onActivityResult with
             // request code 1111.
-            file = new File(str);
-            Log.e("onClick: ", "file path: " + str);
+            file = new File(path);
+            Log.e("onClick: ", "file path: " + path);
             // If no MediaStore row matches the path, the id is 0.
             long mediaID = getMediaId(file.getAbsolutePath(), this);
             Log.e("onClick: ", "mediaID path: " + mediaID);
             Uri contentUri = MediaStore.Video.Media.getContentUri("external");
-            Uri withAppendedId = ContentUris.withAppendedId(contentUri, mediaID);
-            Log.e("onClick: ", "uri path: " + withAppendedId.getPath());
+            Uri deleteUri = ContentUris.withAppendedId(contentUri, mediaID);
+            Log.e("onClick: ", "uri path: " + deleteUri.getPath());
             uriList.clear();
-            uriList.add(withAppendedId);
+            uriList.add(deleteUri);
             requestMediaDelete(uriList);
         }
     }
@@ -328,21 +328,21 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
      * Deletes the MediaStore videos row whose _data equals the path. When no such row exists, the
      * file is treated as already deleted: a success toast is shown and the screen closes.
      */
-    public void deleteImage(String str) {
-        String[] strArr = new String[]{"_id"};
-        String[] strArr2 = new String[]{str};
+    public void deleteFromMediaStore(String path) {
+        String[] projection = new String[]{"_id"};
+        String[] selectionArgs = new String[]{path};
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver contentResolver = getContentResolver();
-        Cursor query = contentResolver.query(contentUri, strArr, "_data = ?", strArr2, null);
-        if (query.moveToFirst()) {
+        Cursor cursor = contentResolver.query(contentUri, projection, "_data = ?", selectionArgs, null);
+        if (cursor.moveToFirst()) {
             try {
-                contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                contentResolver.delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), null, null);
 
             } catch (Exception e) {
                 // Below API 29, any failure is rethrown. From API 29 only a
                 // RecoverableSecurityException is turned into a user prompt (request code 1003),
                 // and any other exception is rethrown.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     throw new RuntimeException(e.getMessage(), e);
                 } else if (!(e instanceof RecoverableSecurityException)) {
                     throw new RuntimeException(e.getMessage(), e);
@@ -363,18 +363,18 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
                 e.printStackTrace();
             }
         }
-        query.close();
+        cursor.close();
     }
 
-    public void openVideo(String str) {
-        if (Build.VERSION.SDK_INT < 24) {
+    public void openVideo(String path) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.fromFile(new File(str)), "video/*");
+            intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
             startActivity(Intent.createChooser(intent, "Complete action using"));
             return;
         }
-        File file = new File(str);
-        Intent intent2 = new Intent("android.intent.action.VIEW");
+        File file = new File(path);
+        Intent intent = new Intent("android.intent.action.VIEW");
         Intent chooser;
 
         try {
@@ -382,16 +382,16 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
             // returns without opening anything.
             Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
 
-            grantUriPermission(getPackageName(), uriForFile, 1);
-            intent2.setType("*/*");
+            grantUriPermission(getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setType("*/*");
 
-            if (Build.VERSION.SDK_INT < 24) {
-                intent2.setData(Uri.fromFile(file));
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                intent.setData(Uri.fromFile(file));
             } else {
-                intent2.setData(uriForFile);
+                intent.setData(uriForFile);
             }
-            intent2.setFlags(1);
-            chooser = Intent.createChooser(intent2, "Complete action using");
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            chooser = Intent.createChooser(intent, "Complete action using");
         } catch (Exception e) {
             return;
         }
@@ -468,32 +468,33 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // 1111 is the system delete request started in requestMediaDelete. Any result other than 0
-        // (canceled) records the deleted path for the video list and goes on to deleteImage.
-        if (i == 1111) {
-            if (!(i2 == 0)) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 1111 is the system delete request started in requestMediaDelete. Any result other than
+        // RESULT_CANCELED records the deleted path for the video list and goes on to
+        // deleteFromMediaStore.
+        if (requestCode == 1111) {
+            if (!(resultCode == RESULT_CANCELED)) {
                 EventLogger.logEvent(this, EventLogger.DELETE_EVENT, videoPath);
-                deleteImage(videoPath);
+                deleteFromMediaStore(videoPath);
             }
         }
     }
 
     private void requestMediaDelete(ArrayList<Uri> uriList) {
         // Only called from the branch above API 29, so this check always passes there.
-        if (Build.VERSION.SDK_INT >= 30) {
-            PendingIntent createDeleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uriList);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            PendingIntent deleteRequest = MediaStore.createDeleteRequest(getContentResolver(), uriList);
 
             try {
-                startIntentSenderForResult(createDeleteRequest.getIntentSender(), 1111, null, 0, 0, 67108864);
+                startIntentSenderForResult(deleteRequest.getIntentSender(), 1111, null, 0, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void shareVideo(String str) {
+    private void shareVideo(String path) {
         // Any failure, such as a path the FileProvider does not cover, is swallowed, and nothing
         // is shared.
         try {
@@ -501,11 +502,10 @@ public class FileInfoScreenActivity extends BaseBindingActivity<FileInfoBinding>
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.setType("video/*");
-            Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(str));
-            intent.setFlags(1);
+            Uri uriForFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putExtra(Intent.EXTRA_STREAM, uriForFile);
-            Intent createChooser = Intent.createChooser(intent, "");
-            startActivity(createChooser);
+            startActivity(Intent.createChooser(intent, ""));
         } catch (Exception e) {
         }
     }

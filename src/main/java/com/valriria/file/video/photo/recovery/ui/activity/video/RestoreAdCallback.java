@@ -13,8 +13,7 @@ class RestoreAdCallback extends InterstitialCallback {
 
     @Override
     public void onAdClosed() {
-        RestoreResultCallback restoreResultCallback = callback;
-        restoreResultCallback.activity.openRestoreResult(restoreResultCallback.list);
+        callback.activity.openRestoreResult(callback.list);
 
         // The shared ad is cleared first because loadInterstitialAd only loads when it is null.
         ConstantIdAds.mInterAll = null;

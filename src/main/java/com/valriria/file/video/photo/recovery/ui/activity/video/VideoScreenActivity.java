@@ -10,13 +10,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -106,7 +109,7 @@ public class VideoScreenActivity extends BaseBindingActivity<PhotosBinding> {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
@@ -169,7 +172,7 @@ final void loadInterstitialAd(){
     private void requestDelete(ArrayList<Uri> uris) {
         // Below API 30 this does nothing, and deleteSelected only calls it from its API 30+
         // branch. The request code 1111 is what onActivityResult checks.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             PendingIntent pi = MediaStore.createDeleteRequest(getContentResolver(), uris);
             try {
                 startIntentSenderForResult(pi.getIntentSender(), 1111, null, 0, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -230,9 +233,9 @@ final void loadInterstitialAd(){
             public void onClick(View v) {
                 Dialog dialog = new Dialog(VideoScreenActivity.this);
                 dialog.setContentView(R.layout.dialog_delete);
-                dialog.getWindow().setGravity(17);
-                dialog.getWindow().setLayout(-1, -2);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setGravity(Gravity.CENTER);
+                dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Back presses and outside taps do not close the dialog; only its two buttons
                 // dismiss it.
                 dialog.setCancelable(false);
@@ -247,10 +250,10 @@ final void loadInterstitialAd(){
             @SuppressLint("NotifyDataSetChanged")
             @Override
             public void onClick(View v) {
-                ArrayList selectedPhotos = VideoScreenActivity.this.adapter.getSelectedItems();
+                ArrayList selectedVideos = VideoScreenActivity.this.adapter.getSelectedItems();
                 // Restore starts only when at least one item is selected.
-                if (selectedPhotos.size() != 0) {
-                    startRestore(selectedPhotos);
+                if (selectedVideos.size() != 0) {
+                    startRestore(selectedVideos);
                 }
             }
         });
@@ -293,7 +296,7 @@ final void loadInterstitialAd(){
             // Up to API 29 the files are deleted directly and the lists change at once. From API 30
             // the user must consent through MediaStore.createDeleteRequest, and the lists change
             // only after that result comes back.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 for (String currentPath : deletePaths) {
                     new File(currentPath).delete();
 
@@ -347,11 +350,10 @@ final void loadInterstitialAd(){
                 Uri deleteUri = ContentUris.withAppendedId(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                 contentResolver.delete(deleteUri, null, null);
             } catch (Exception e1) {
-                int state = Build.VERSION.SDK_INT;
                 // From API 29 a RecoverableSecurityException carries a system prompt asking the
                 // user to allow the delete, started here with request code 1003. Any other failure
                 // is rethrown unchecked.
-                if (state >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (e1 instanceof RecoverableSecurityException) {
                         PendingIntent pendingIntent = ((RecoverableSecurityException) e1).getUserAction().getActionIntent();
                         IntentSender sender = pendingIntent.getIntentSender();
@@ -396,10 +398,10 @@ final void loadInterstitialAd(){
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1111 is the request started by requestDelete. A result code other than 0 (cancelled)
+        // 1111 is the request started by requestDelete. A result code other than RESULT_CANCELED
         // means the user accepted, and each requested path is then handed to
         // deleteFromMediaStore.
-        if (requestCode == 1111 && resultCode != 0) {
+        if (requestCode == 1111 && resultCode != RESULT_CANCELED) {
             for (String path : deletePaths) {
                 deleteFromMediaStore(path);
             }

@@ -124,7 +124,7 @@ public class ViewPhotoScreenActivity extends BaseBindingActivity<ViewPhotoBindin
      * screen closes in onActivityResult once the delete is granted.
      */
     private void deletePhoto() {
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             new File(photoPath).delete();
             finish();
         } else {

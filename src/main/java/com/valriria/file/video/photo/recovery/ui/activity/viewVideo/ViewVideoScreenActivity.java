@@ -111,7 +111,7 @@ public class ViewVideoScreenActivity extends BaseBindingActivity<ActivityViewVid
      * screen closes in onActivityResult once the delete is granted.
      */
     private void deleteVideo() {
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             new File(videoPath).delete();
             finish();
         } else {
