@@ -3,6 +3,7 @@ package app.restore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -72,8 +73,7 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (AudioRestoreTask.this.fakeProgress < 100) {
-                    AudioRestoreTask audioRestoreTask = AudioRestoreTask.this;
-                    audioRestoreTask.fakeProgress++;
+                    AudioRestoreTask.this.fakeProgress++;
                     AudioRestoreTask.this.progressBar.setProgress(AudioRestoreTask.this.fakeProgress);
                 }
             }
@@ -86,10 +86,10 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(dialogLayout);
         this.progressDialog = builder.create();
-        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressDialog.setCancelable(false);
         this.progressDialog.show();
-        this.progressBar = (ProgressBar) this.progressDialog.findViewById(R.id.progressing);
+        this.progressBar = this.progressDialog.findViewById(R.id.progressing);
 
         startFakeProgress();
     }
@@ -114,7 +114,7 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public String doInBackground(String... strArr) {
+    public String doInBackground(String... params) {
         try {
             Thread.sleep(1000);
         } catch (InterruptedException e) {
@@ -180,15 +180,15 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
                     new MediaScanner(context, newFile);
                     this.copiedCount = i + 1;
                     publishProgress(new Integer[]{AudioRestoreTask.this.copiedCount});
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                     return "Er1";
                 }
                 try {
                     // A fixed 2-second pause per file means n files take at least 1 + 2n seconds.
                     Thread.sleep(2000);
-                } catch (InterruptedException e3) {
-                    e3.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -199,17 +199,17 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
      * "/sdcard/a/rec.wav" becomes "rec.wav.mp3", while "/sdcard/a/clip.3gp" stays "clip.3gp". A
      * path with no "/" is used whole.
      */
-    public String buildMp3Name(String str) {
-        String substring = str.substring(str.lastIndexOf("/") + 1);
-        if (!substring.endsWith(".3gp") && !substring.endsWith(".mp3") && !substring.endsWith(".mkv") && !substring.endsWith(".flv")) {
-            return substring + ".mp3";
+    public String buildMp3Name(String path) {
+        String fileName = path.substring(path.lastIndexOf("/") + 1);
+        if (!fileName.endsWith(".3gp") && !fileName.endsWith(".mp3") && !fileName.endsWith(".mkv") && !fileName.endsWith(".flv")) {
+            return fileName + ".mp3";
         }
-        return substring;
+        return fileName;
     }
 
     @Override
-    public void onPostExecute(String str) {
-        super.onPostExecute(str);
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
         try {
             if (this.progressDialog != null && this.progressDialog.isShowing()) {
                 this.progressDialog.dismiss();
@@ -218,15 +218,14 @@ public class AudioRestoreTask extends AsyncTask<String, Integer, String> {
         } catch (Exception ignored) {
         }
         if (this.listener != null) {
-            OnResultListener onResultListener = this.listener;
             // A null result, which is what a completed run returns, reaches the listener as "".
-            onResultListener.onResult(str == null ? "" : str);
+            this.listener.onResult(result == null ? "" : result);
         }
     }
 
     @Override
-    public void onProgressUpdate(Integer... numArr) {
-        super.onProgressUpdate(numArr);
+    public void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
     }
 
     @Override

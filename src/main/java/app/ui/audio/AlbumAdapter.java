@@ -24,13 +24,13 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
     public Context context;
     private ArrayList<AudioItem> items;
-    int position;
+    int folderPosition;
     int displayCount;
 
-    public AlbumAdapter(Context context, ArrayList<AudioItem> audioItems, int drawerPosition) {
+    public AlbumAdapter(Context context, ArrayList<AudioItem> audioItems, int folderPosition) {
         this.items = audioItems;
         this.context = context;
-        this.position=drawerPosition;
+        this.folderPosition=folderPosition;
 
         // Show at most five items
         if(items.size()>=5){
@@ -41,8 +41,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public void onBindViewHolder(AlbumAdapter.AlbumViewHolder holder, @SuppressLint("RecyclerView") int position1) {
-        holder.titleView.setText(FileUtils.getFileName(this.items.get(position1).getPath()));
+    public void onBindViewHolder(AlbumAdapter.AlbumViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        holder.titleView.setText(FileUtils.getFileName(this.items.get(position).getPath()));
 
         holder.albumCard.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
                     Intent intent = new Intent(AlbumAdapter.this.context, AudioScreenActivity.class);
                     // "value" carries the folder position given at construction, not the tapped
                     // row's index, so every row of one album opens the same folder.
-                    intent.putExtra("value",position);
+                    intent.putExtra("value",folderPosition);
                     context.startActivity(intent);
 
                 }
@@ -63,11 +63,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     @Override
-    public AlbumAdapter.AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AlbumAdapter.AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the root's layout parameters from the XML are not
         // applied.
-        View view1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio_album, null);
-        return new AlbumAdapter.AlbumViewHolder(view1);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio_album, null);
+        return new AlbumAdapter.AlbumViewHolder(view);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         public AlbumViewHolder(View itemView) {
             super(itemView);
 
-            this.albumCard=(CardView)itemView.findViewById(R.id.album_card);
-            this.titleView = (TextView)itemView.findViewById(R.id.tvTitle);
+            this.albumCard=itemView.findViewById(R.id.album_card);
+            this.titleView = itemView.findViewById(R.id.tvTitle);
         }
 
 

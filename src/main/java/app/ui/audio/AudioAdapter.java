@@ -83,8 +83,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
     }
 
     @Override
-    public AudioAdapter.AudioViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_audio, viewGroup, false);
+    public AudioAdapter.AudioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_audio, parent, false);
         return new AudioViewHolder(view);
     }
 
@@ -135,9 +135,9 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioViewHol
         public AudioViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            sizeView = (TextView) itemView.findViewById(R.id.tvSize);
-            typeView = (TextView) itemView.findViewById(R.id.tvType);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            sizeView = itemView.findViewById(R.id.tvSize);
+            typeView = itemView.findViewById(R.id.tvType);
             checkedIcon = itemView.findViewById(R.id.isChecked);
             cardLayout = itemView.findViewById(R.id.album_card);
         }

@@ -24,9 +24,9 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         void onItemClick(int position);
     }
 
-    public FolderAdapter(Context context, ArrayList<AudioFolder> videoFolderArrayList, FolderClickListener listener) {
+    public FolderAdapter(Context context, ArrayList<AudioFolder> audioFolders, FolderClickListener listener) {
         this.context=context;
-        this.folders=videoFolderArrayList;
+        this.folders=audioFolders;
         this.listener=listener;
 
     }
@@ -80,7 +80,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         public FolderViewHolder(View itemView, FolderClickListener mListener) {
             super(itemView);
             this.recyclerView=itemView.findViewById(R.id.recycler_view_list);
-            this.sizeView=(TextView) itemView.findViewById(R.id.tv_size_folder);
+            this.sizeView=itemView.findViewById(R.id.tv_size_folder);
             this.listener=mListener;
             itemView.setOnClickListener(this);
 

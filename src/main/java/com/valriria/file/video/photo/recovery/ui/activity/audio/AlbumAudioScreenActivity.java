@@ -3,6 +3,7 @@ package com.valriria.file.video.photo.recovery.ui.activity.audio;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -12,9 +13,11 @@ import android.os.CountDownTimer;
 import android.os.Environment;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -83,21 +86,20 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
     TextView btnCancelDisabled;
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP; 2 dp at density 3.0 gives 6 px.
+     * 2 dp at density 3.0 gives 6 px.
      */
-    private int dpToPx(int i) {
-        return Math.round(TypedValue.applyDimension(1, (float) i, getResources().getDisplayMetrics()));
+    private int dpToPx(int dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     private void showBackDialog(View view) {
-        @SuppressLint("InflateParams") View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_back, null);
+        @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_back, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        this.btnStay = inflate.findViewById(R.id.btnStay);
-        this.btnBack = inflate.findViewById(R.id.btnBack);
-        builder.setView(inflate);
-        AlertDialog create = builder.create();
-        this.backDialog = create;
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.btnStay = dialogView.findViewById(R.id.btnStay);
+        this.btnBack = dialogView.findViewById(R.id.btnBack);
+        builder.setView(dialogView);
+        this.backDialog = builder.create();
+        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so only Stay or Back close it. Back goes through onBackPressed, which
         // clears folderList.
         this.backDialog.setCancelable(false);
@@ -160,11 +162,9 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         this.permissionDialog = new Dialog(this);
         ActivityUtils.applyLocale(this);
         this.permissionDialog.setContentView(R.layout.dialog_permission);
-        // Gravity 17 is CENTER. The layout -1 and -2 are MATCH_PARENT width and WRAP_CONTENT
-        // height.
-        this.permissionDialog.getWindow().setGravity(17);
-        this.permissionDialog.getWindow().setLayout(-1, -2);
-        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.permissionDialog.getWindow().setGravity(Gravity.CENTER);
+        this.permissionDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Not cancelable, so only the two buttons close it.
         this.permissionDialog.setCancelable(false);
         this.permissionDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
@@ -252,12 +252,11 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
      * file.
      */
     public String getMimeType(File file) {
-        String str = "content";
-        Uri fromFile = Uri.fromFile(file);
-        if (fromFile.getScheme().equals(str)) {
-            return getContentResolver().getType(fromFile);
+        Uri uri = Uri.fromFile(file);
+        if (uri.getScheme().equals("content")) {
+            return getContentResolver().getType(uri);
         }
-        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString()).toLowerCase());
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()).toLowerCase());
     }
 
     public void setupAdapter() {
@@ -301,13 +300,13 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // Folders with no audio items are not opened. The index into folderList is passed as
         // "value".
-        if (folderList.get(i).getAudioList().size() > 0) {
+        if (folderList.get(position).getAudioList().size() > 0) {
             reloadRequested = true;
             Intent intent = new Intent(getApplicationContext(), AudioScreenActivity.class);
-            intent.putExtra("value", i);
+            intent.putExtra("value", position);
             startActivity(intent);
         }
     }
@@ -321,8 +320,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar Up button.
-        if (menuItem.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar Up button.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
@@ -382,8 +381,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         ArrayList<AudioFolder> folders = new ArrayList<>();
         int foundCount = 0;
 
-        public AsyncTaskFile(int i) {
-            this.scanType = i;
+        public AsyncTaskFile(int scanType) {
+            this.scanType = scanType;
         }
 
         /**
@@ -401,17 +400,17 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         }
 
         /**
-         * Recursive depth-first walk. Each call adds at most one AudioFolder for str, built from
-         * the items of str alone, and then empties audioItems.
+         * Recursive depth-first walk. Each call adds at most one AudioFolder for folderPath,
+         * built from the items of folderPath alone, and then empties audioItems.
          */
-        public void scanFolder(String str, File[] fileArr) {
+        public void scanFolder(String folderPath, File[] files) {
             // Any path containing the resolved restore folder contributes no files. Its
             // subdirectories are still descended into, but contains() matches them too.
-            boolean inRestoreFolder = str.contains(FileUtils.getFolderPath(AlbumAudioScreenActivity.this, getString(R.string.restore_folder_path_audio)));
-            for (int i = 0; i < fileArr.length; i++) {
-                if (fileArr[i].isDirectory()) {
-                    String path = fileArr[i].getPath();
-                    File[] children = FileUtils.listFiles(fileArr[i].getPath());
+            boolean inRestoreFolder = folderPath.contains(FileUtils.getFolderPath(AlbumAudioScreenActivity.this, getString(R.string.restore_folder_path_audio)));
+            for (int i = 0; i < files.length; i++) {
+                if (files[i].isDirectory()) {
+                    String path = files[i].getPath();
+                    File[] children = FileUtils.listFiles(files[i].getPath());
                     if (path != null && children != null && children.length > 0) {
                         // The subfolder collects its own items; this folder's are kept aside.
                         ArrayList<AudioItem> ownItems = this.audioItems;
@@ -420,15 +419,15 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
                         this.audioItems = ownItems;
                     }
                 } else {
-                    File file = new File(fileArr[i].getPath());
+                    File file = new File(files[i].getPath());
                     if (!inRestoreFolder && isAudioFile(file)) {
-                        String valueOf = String.valueOf(file.length());
+                        String lengthText = String.valueOf(file.length());
                         // Only files over 10000 bytes are kept. The length goes through a String
                         // into Integer.parseInt, so a file of more than Integer.MAX_VALUE bytes
                         // throws here; that file is skipped and the scan goes on.
                         try {
-                            if (Integer.parseInt(valueOf) > 10000) {
-                                this.audioItems.add(new AudioItem(fileArr[i].getPath(), file.lastModified(), Integer.parseInt(valueOf)));
+                            if (Integer.parseInt(lengthText) > 10000) {
+                                this.audioItems.add(new AudioItem(files[i].getPath(), file.lastModified(), Integer.parseInt(lengthText)));
                                 int count = this.foundCount + 1;
                                 this.foundCount = count;
                                 publishProgress(new Integer[]{Integer.valueOf(count)});
@@ -440,8 +439,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
             }
             if (this.audioItems.size() != 0) {
                 AudioFolder folder = new AudioFolder();
-                folder.setPath(str);
-                folder.setLastModified(new File(str).lastModified());
+                folder.setPath(folderPath);
+                folder.setLastModified(new File(folderPath).lastModified());
                 // Newest file first, by last-modified time.
                 Collections.sort(this.audioItems, new Comparator<AudioItem>() {
                     @Override
@@ -460,8 +459,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         public Void doInBackground(Void... params) {
             try {
                 Thread.sleep(2000);
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             String absolutePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
             File file = new File(absolutePath);
@@ -487,8 +486,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
             try {
                 Thread.sleep(3000);
                 return null;
-            } catch (InterruptedException e3) {
-                e3.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
                 return null;
             }
         }
@@ -496,10 +495,10 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         public void scanStorageDirectories() {
             String[] storageDirectories = AlbumAudioScreenActivity.this.getStorageDirectories();
             if (storageDirectories != null && storageDirectories.length > 0) {
-                for (String str : storageDirectories) {
-                    File file = new File(str);
+                for (String directory : storageDirectories) {
+                    File file = new File(directory);
                     if (file.exists()) {
-                        scanFolder(str, FileUtils.listFiles(str));
+                        scanFolder(directory, FileUtils.listFiles(directory));
                     }
                 }
             }
@@ -589,9 +588,9 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
             AlbumAudioScreenActivity activity = AlbumAudioScreenActivity.this;
             activity.loadingDialog = new Dialog(activity);
             AlbumAudioScreenActivity.this.loadingDialog.setContentView(R.layout.layout_loading_dialog);
-            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setGravity(17);
-            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setLayout(-1, -2);
-            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setGravity(Gravity.CENTER);
+            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            AlbumAudioScreenActivity.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             AlbumAudioScreenActivity.this.loadingDialog.setCancelable(false);
             AlbumAudioScreenActivity.this.loadingDialog.show();
             AlbumAudioScreenActivity activity2 = AlbumAudioScreenActivity.this;
@@ -641,10 +640,10 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
 
         private boolean includeEdge;
 
-        public GridSpacingItemDecoration(int spanCount2, int spacing2, boolean includeEdge2) {
-            this.spanCount = spanCount2;
-            this.spacing = spacing2;
-            this.includeEdge = includeEdge2;
+        public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
         }
 
         @Override

@@ -26,8 +26,8 @@ class AudioDeleteCallback implements AudioRestoreTask.OnResultListener {
      * selection.
      */
     @Override
-    public void onResult(String string) {
-        if (string.isEmpty()) {
+    public void onResult(String message) {
+        if (message.isEmpty()) {
             // A single item skips the ad logic. Otherwise the counter rises each time, and an ad
             // shows only when that count is listed in inter_all and a loaded ad exists.
             if (this.items.size() == 1) {
@@ -50,11 +50,10 @@ class AudioDeleteCallback implements AudioRestoreTask.OnResultListener {
             } else {
                 this.activity.openResultScreen(this.items);
             }
-        } else if (string.equals("Er1")) {
+        } else if (message.equals("Er1")) {
             Intent intent = new Intent(this.activity.getApplicationContext(), HomeScreenActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, which drops activities above the
-            // existing home screen.
-            intent.addFlags(67108864);
+            // Intent.FLAG_ACTIVITY_CLEAR_TOP drops activities above the existing home screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.activity.startActivity(intent);
         }
         // The selection is cleared in every outcome.

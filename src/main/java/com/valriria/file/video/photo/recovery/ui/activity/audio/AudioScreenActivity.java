@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -77,11 +78,11 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     AppCompatImageView deleteButton;
 
     /**
-     * TypedValue unit 1 is COMPLEX_UNIT_DIP, so the result scales with screen density; for
+     * The unit is dp, so the result scales with screen density; for
      * example, 10 dp at density 2.0 gives 20 px.
      */
     private int dpToPx(int dp) {
-        return Math.round(TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     /**
@@ -99,9 +100,9 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     private void requestDelete(ArrayList<Uri> uris) {
         // Below API 30 this does nothing; deleteSelected uses AudioRestoreTask there instead.
         // Request code 3012 must match the check in onActivityResult.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
-                startIntentSenderForResult(MediaStore.createDeleteRequest(getContentResolver(), uris).getIntentSender(), 3012, null, 0, 0, 67108864);
+                startIntentSenderForResult(MediaStore.createDeleteRequest(getContentResolver(), uris).getIntentSender(), 3012, null, 0, 0, Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -115,7 +116,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     public void deleteSelected() {
         if (this.adapter.getSelectedItems().size() != 0) {
             try {
-                if (Build.VERSION.SDK_INT <= 29) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     this.restoreTask = new AudioRestoreTask(this, this.adapter.getSelectedItems(), true, new AudioRestoreTask.OnResultListener() {
 
                         @Override
@@ -130,17 +131,17 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                                     it.remove();
                                     File file = new File(audioitem.getPath());
                                     HomeScreenActivity.audioAlbums.get(AudioScreenActivity.this.position).getAudioList().remove(audioitem);
-                                    boolean file1 = file.exists();
+                                    boolean exists = file.exists();
                                 }
                             }
-                            // Setting visibility 8 (GONE) and 0 (VISIBLE) swaps the grid and
-                            // options for the empty-state view.
+                            // With no file left, the grid and options give way to the empty-state
+                            // view.
                             if (AudioScreenActivity.this.itemCount() == 0) {
-                                AudioScreenActivity.optionsLayout.setVisibility(8);
-                                AudioScreenActivity.this.folderGrid.setVisibility(8);
-                                AudioScreenActivity.this.noFileLayout.setVisibility(0);
+                                AudioScreenActivity.optionsLayout.setVisibility(View.GONE);
+                                AudioScreenActivity.this.folderGrid.setVisibility(View.GONE);
+                                AudioScreenActivity.this.noFileLayout.setVisibility(View.VISIBLE);
                                 AudioScreenActivity.this.noFileText.setText(R.string.no_audio_found);
-                                AudioScreenActivity.this.noFileHint.setVisibility(0);
+                                AudioScreenActivity.this.noFileHint.setVisibility(View.VISIBLE);
                             } else {
                                 AudioScreenActivity.this.adapter.clearSelection();
                                 AudioScreenActivity.this.adapter.notifyDataSetChanged();
@@ -158,17 +159,17 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                 while (it.hasNext()) {
                     AudioItem audioitem = it.next();
                     this.currentFile = new File(audioitem.getPath());
-                    Uri withAppendedId = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), getAudioId(this.currentFile.getAbsolutePath(), this));
-                    this.uris.add(withAppendedId);
+                    Uri uri = ContentUris.withAppendedId(MediaStore.Audio.Media.getContentUri("external"), getAudioId(this.currentFile.getAbsolutePath(), this));
+                    this.uris.add(uri);
                 }
                 requestDelete(this.uris);
                 LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("load_my_creation"));
                 if (itemCount() == 0) {
-                    optionsLayout.setVisibility(8);
-                    this.folderGrid.setVisibility(8);
-                    this.noFileLayout.setVisibility(0);
+                    optionsLayout.setVisibility(View.GONE);
+                    this.folderGrid.setVisibility(View.GONE);
+                    this.noFileLayout.setVisibility(View.VISIBLE);
                     this.noFileText.setText(R.string.no_audio_found);
-                    this.noFileHint.setVisibility(0);
+                    this.noFileHint.setVisibility(View.VISIBLE);
                     return;
                 }
                 this.adapter.clearSelection();
@@ -217,25 +218,25 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                 AudioScreenActivity.this.onBackPressed();
             }
         });
-        this.topButtons.setVisibility(8);
+        this.topButtons.setVisibility(View.GONE);
         this.adapter = new AudioAdapter(this, this.audioItems);
         this.folderGrid.setAdapter(this.adapter);
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                View view1 = LayoutInflater.from(AudioScreenActivity.this).inflate(R.layout.dialog_delete, null);
+                View dialogView = LayoutInflater.from(AudioScreenActivity.this).inflate(R.layout.dialog_delete, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(AudioScreenActivity.this);
-                AudioScreenActivity.this.deleteText = (TextView) view1.findViewById(R.id.btn_delete);
-                AudioScreenActivity.this.cancelText = (TextView) view1.findViewById(R.id.btn_cancel_delete);
-                builder.setView(view1);
+                AudioScreenActivity.this.deleteText = dialogView.findViewById(R.id.btn_delete);
+                AudioScreenActivity.this.cancelText = dialogView.findViewById(R.id.btn_cancel_delete);
+                builder.setView(dialogView);
                 AudioScreenActivity.this.dialog = builder.create();
                 // A transparent window background lets the dialog layout's own shape show. Because
                 // the dialog is not cancelable, only its two buttons close it.
-                AudioScreenActivity.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                AudioScreenActivity.this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 AudioScreenActivity.this.dialog.setCancelable(false);
                 AudioScreenActivity.this.dialog.show();
-                AudioScreenActivity.this.deleteText.setOnClickListener(e -> onDeleteConfirm(view));
-                AudioScreenActivity.this.cancelText.setOnClickListener(e -> onDeleteCancel(view));
+                AudioScreenActivity.this.deleteText.setOnClickListener(v -> onDeleteConfirm(view));
+                AudioScreenActivity.this.cancelText.setOnClickListener(v -> onDeleteCancel(view));
             }
 
             private void onDeleteConfirm(View view) {
@@ -267,9 +268,9 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     /**
      * Only the item count is passed on, under "value", with type 2 for the result screen.
      */
-    public void openResultScreen(ArrayList arrayList) {
+    public void openResultScreen(ArrayList items) {
         Intent intent = new Intent(getApplicationContext(), RestoreResultScreenActivity.class);
-        intent.putExtra("value", arrayList.size());
+        intent.putExtra("value", items.size());
         intent.putExtra("type", 2);
         startActivity(intent);
     }
@@ -278,9 +279,9 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     @SuppressLint({"NotifyDataSetChanged"})
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // resultCode 0 is RESULT_CANCELED, so any other result is treated as consent.
+        // Any result other than RESULT_CANCELED is treated as consent.
         // pendingDelete makes the removal run once per confirmed request.
-        if (requestCode == 3012 && resultCode != 0) {
+        if (requestCode == 3012 && resultCode != RESULT_CANCELED) {
             try {
                 if (this.pendingDelete.booleanValue()) {
                     this.pendingDelete = Boolean.FALSE;
@@ -295,13 +296,13 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                     this.adapter = new AudioAdapter(this, this.audioItems);
                     this.adapter.notifyDataSetChanged();
                     this.folderGrid.setAdapter(this.adapter);
-                    Toast.makeText(this, getString(R.string.delete_successfully), 1).show();
+                    Toast.makeText(this, getString(R.string.delete_successfully), Toast.LENGTH_LONG).show();
                     if (itemCount() == 0) {
-                        optionsLayout.setVisibility(8);
-                        this.folderGrid.setVisibility(8);
-                        this.noFileLayout.setVisibility(0);
+                        optionsLayout.setVisibility(View.GONE);
+                        this.folderGrid.setVisibility(View.GONE);
+                        this.noFileLayout.setVisibility(View.VISIBLE);
                         this.noFileText.setText(R.string.no_audio_found);
-                        this.noFileHint.setVisibility(0);
+                        this.noFileHint.setVisibility(View.VISIBLE);
                         return;
                     }
                     this.adapter.clearSelection();
@@ -338,26 +339,26 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
         loadInterstitial();
         if (IsNetWork.haveNetworkConnection(this) && ConstantIdAds.listIDAdsBanner.size() != 0 && ConstantRemote.banner) {
             AdmobManager.getInstance().loadBanner(this, ConstantIdAds.listIDAdsBanner);
-            ((PhotosBinding) binding).rlBanner.setVisibility(View.VISIBLE);
+            binding.rlBanner.setVisibility(View.VISIBLE);
         } else {
-            ((PhotosBinding) binding).rlBanner.setVisibility(View.GONE);
+            binding.rlBanner.setVisibility(View.GONE);
         }
         // The views must be looked up before setupUi, which uses all of them.
-        this.restoreButton = (LinearLayout) findViewById(R.id.btnRestore);
-        this.backButton = (AppCompatImageView) findViewById(R.id.back);
-        this.folderGrid = (RecyclerView) findViewById(R.id.gv_folder);
+        this.restoreButton = findViewById(R.id.btnRestore);
+        this.backButton = findViewById(R.id.back);
+        this.folderGrid = findViewById(R.id.gv_folder);
         // A span count of 1 gives a single column. With includeEdge, every item gets 10 dp on both
         // sides and the bottom, plus a top margin on the first item.
         this.folderGrid.setLayoutManager(new GridLayoutManager(this, 1));
         this.folderGrid.addItemDecoration(new GridSpacingItemDecoration(1, dpToPx(10), true));
         this.folderGrid.setItemAnimator(new DefaultItemAnimator());
-        this.deleteButton = (AppCompatImageView) findViewById(R.id.imgDelete);
-        this.topButtons = (CardView) findViewById(R.id.TOPButtonsDIV);
-        this.titleText = (TextView) findViewById(R.id.txt_title);
-        optionsLayout = (LinearLayout) findViewById(R.id.ln1);
-        this.noFileLayout = (RelativeLayout) findViewById(R.id.rl_noFile);
-        this.noFileText = (TextView) findViewById(R.id.txtNoFile);
-        this.noFileHint = (TextView) findViewById(R.id.txtNoFile);
+        this.deleteButton = findViewById(R.id.imgDelete);
+        this.topButtons = findViewById(R.id.TOPButtonsDIV);
+        this.titleText = findViewById(R.id.txt_title);
+        optionsLayout = findViewById(R.id.ln1);
+        this.noFileLayout = findViewById(R.id.rl_noFile);
+        this.noFileText = findViewById(R.id.txtNoFile);
+        this.noFileHint = findViewById(R.id.txtNoFile);
         this.setupUi();
 
     }
