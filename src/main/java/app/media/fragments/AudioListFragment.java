@@ -93,7 +93,7 @@ public class AudioListFragment extends Fragment {
                             , null
                             , 0
                             , 0
-                            , 67108864
+                            , Intent.FLAG_ACTIVITY_CLEAR_TOP
                             , null);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
@@ -108,8 +108,8 @@ public class AudioListFragment extends Fragment {
                     Toast.makeText(requireActivity(), "Delete success", Toast.LENGTH_LONG).show();
                 }
             }
-        } catch (Exception w) {
-            w.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -140,18 +140,18 @@ public class AudioListFragment extends Fragment {
         if (TextUtils.isEmpty(name))
             return false;
 
-        String str = name.toUpperCase();
+        String upperName = name.toUpperCase();
 
-        return str.endsWith(getString(R.string.mp3))
-                || str.endsWith(getString(R.string.wav))
-                || str.endsWith(getString(R.string.flac))
-                || str.endsWith(getString(R.string.aac))
-                || str.endsWith(getString(R.string.m4a));
+        return upperName.endsWith(getString(R.string.mp3))
+                || upperName.endsWith(getString(R.string.wav))
+                || upperName.endsWith(getString(R.string.flac))
+                || upperName.endsWith(getString(R.string.aac))
+                || upperName.endsWith(getString(R.string.m4a));
     }
 
-    private void onPlaybackCompleted(int currentPosition, MediaPlayer mp) {
-        audioList.get(currentPosition).playing = false;
-        audioAdapter.notifyItemChanged(currentPosition);
+    private void onPlaybackCompleted(int index, MediaPlayer mp) {
+        audioList.get(index).playing = false;
+        audioAdapter.notifyItemChanged(index);
     }
 
     private static void hideDialog(Dialog dialog, View view) {
@@ -252,20 +252,20 @@ public class AudioListFragment extends Fragment {
     }
 
     /**
-     * Appends audio files from direction/RestoredAudios to listAudio, creating the folder if it is
+     * Appends audio files from root/RestoredAudios to listAudio, creating the folder if it is
      * absent. A file whose duration cannot be read is skipped; any other exception ends the scan
      * and keeps the files added so far.
      */
-    public void scanAudioFiles(List<AudioFile> listAudio, String direction) {
+    public void scanAudioFiles(List<AudioFile> listAudio, String root) {
         try {
-            File dirr = new File(direction, "/RestoredAudios");
-            if (!dirr.exists()) {
-                dirr.mkdirs();
+            File mediaFolder = new File(root, "/RestoredAudios");
+            if (!mediaFolder.exists()) {
+                mediaFolder.mkdirs();
             }
 
             // listFiles returns null when the folder cannot be listed. The resulting exception is
             // caught below, leaving the list unchanged.
-            File[] files = dirr.listFiles();
+            File[] files = mediaFolder.listFiles();
             for (int i = 0; i < files.length; i++) {
                 if (isAudioFile(files[i].getAbsolutePath())) {
                     AudioFile audioFile = new AudioFile();
@@ -285,8 +285,8 @@ public class AudioListFragment extends Fragment {
                     listAudio.add(audioFile);
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -308,23 +308,23 @@ public class AudioListFragment extends Fragment {
      * Looks up the MediaStore _id for an absolute path through the _data column. Returns 0 when
      * nothing matches and the last row read when several match.
      */
-    public long queryMediaId(String str, Context context) {
+    public long queryMediaId(String path, Context context) {
         ContentResolver contentResolver = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
         long mediaId = 0;
         String selection = "" + "_data" + "=?";
-        String[] selectionArgs = new String[]{str};
-        Cursor query = contentResolver.query(uri,
+        String[] selectionArgs = new String[]{path};
+        Cursor cursor = contentResolver.query(uri,
                 new String[]{"_id"},
                 selection,
                 selectionArgs,
                 "_data DESC");
 
-        if (query != null) {
-            while (query.moveToNext()) {
-                mediaId = Long.parseLong(query.getString(query.getColumnIndex("_id")));
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                mediaId = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
             }
-            query.close();
+            cursor.close();
         }
         return mediaId;
     }

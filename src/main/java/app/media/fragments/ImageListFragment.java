@@ -74,35 +74,35 @@ public class ImageListFragment extends Fragment {
 
     private List<Uri> scanImages(String root) {
         // Keyed by last-modified time; files sharing a time are kept together under it.
-        HashMap<Long, List<Uri>> list = new HashMap<>();
+        HashMap<Long, List<Uri>> urisByTime = new HashMap<>();
         File mediaFolder = new File(root, "/RestoredPhotos");
         // A missing folder or an empty listing yields an empty list rather than an error.
         if (mediaFolder.isDirectory()) {
-            File[] listFile = mediaFolder.listFiles();
-            if (listFile != null && listFile.length > 0) {
-                Log.e("image", "img: " + listFile.length);
-                for (File file : listFile) {
+            File[] files = mediaFolder.listFiles();
+            if (files != null && files.length > 0) {
+                Log.e("image", "img: " + files.length);
+                for (File file : files) {
                     if (!file.isDirectory()) {
                         for (String ext : imageExtensions) {
                             if (file.getAbsolutePath().endsWith(ext)) {
-                                list.computeIfAbsent(file.lastModified(), k -> new ArrayList<>()).add(Uri.fromFile(file));
+                                urisByTime.computeIfAbsent(file.lastModified(), k -> new ArrayList<>()).add(Uri.fromFile(file));
                             }
                         }
                     }
                 }
             }
         }
-        if (list.size() == 0) {
+        if (urisByTime.size() == 0) {
             return new ArrayList<>();
         }
         // Keys are sorted ascending and read from the end, giving newest first. For example, times
         // 10, 30, 20 yield the files for 30, 20, 10.
-        ArrayList<Long> key = new ArrayList<>(list.keySet());
-        Collections.sort(key);
-        int index = key.size();
+        ArrayList<Long> times = new ArrayList<>(urisByTime.keySet());
+        Collections.sort(times);
+        int index = times.size();
         List<Uri> imagePaths = new ArrayList<>();
         while (--index >= 0) {
-            imagePaths.addAll(list.get(key.get(index)));
+            imagePaths.addAll(urisByTime.get(times.get(index)));
         }
         return imagePaths;
     }

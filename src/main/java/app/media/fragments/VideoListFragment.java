@@ -70,40 +70,40 @@ public class VideoListFragment extends Fragment {
      * Every non-hidden, non-empty file counts as a video, with no extension check. The folder is
      * created if it is missing.
      */
-    public ArrayList<Uri> scanVideos(String str) {
-        HashMap<Long, List<Uri>> list = new HashMap<>();
+    public ArrayList<Uri> scanVideos(String root) {
+        HashMap<Long, List<Uri>> urisByTime = new HashMap<>();
         try {
-            File dirr = new File(str, "/RestoredVideos");
-            if (!dirr.exists()) {
-                dirr.mkdirs();
+            File mediaFolder = new File(root, "/RestoredVideos");
+            if (!mediaFolder.exists()) {
+                mediaFolder.mkdirs();
             }
 
             // When the folder cannot be listed, the null array throws inside the try and the
             // method returns an empty list.
-            File[] listFile = dirr.listFiles();
-            Log.e("video", "getAllVideoByFolder: " + listFile.length);
-            for (File file : listFile) {
+            File[] files = mediaFolder.listFiles();
+            Log.e("video", "getAllVideoByFolder: " + files.length);
+            for (File file : files) {
                 // Names starting with '.' are skipped as hidden files.
                 if (file != null && file.getName().charAt(0) != '.') {
                     if (file.length() > 0) {
                         // Keyed by last-modified time; files sharing a time are kept together.
-                        list.computeIfAbsent(file.lastModified(), k -> new ArrayList<>()).add(Uri.fromFile(file));
+                        urisByTime.computeIfAbsent(file.lastModified(), k -> new ArrayList<>()).add(Uri.fromFile(file));
                     }
                 }
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        if (list.size() == 0) {
+        if (urisByTime.size() == 0) {
             return new ArrayList<>();
         }
         // Sorted ascending and read from the end, so the newest file comes first.
-        ArrayList<Long> key = new ArrayList<>(list.keySet());
-        Collections.sort(key);
-        int index = key.size();
+        ArrayList<Long> times = new ArrayList<>(urisByTime.keySet());
+        Collections.sort(times);
+        int index = times.size();
         ArrayList<Uri> paths = new ArrayList<>();
         while (--index >= 0) {
-            paths.addAll(list.get(key.get(index)));
+            paths.addAll(urisByTime.get(times.get(index)));
         }
         return paths;
     }
