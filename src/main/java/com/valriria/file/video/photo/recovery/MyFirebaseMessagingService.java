@@ -8,12 +8,12 @@ import com.google.firebase.messaging.RemoteMessage;
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
     }
 
     @Override
-    public void onMessageReceived(RemoteMessage remoteInput) {
-        remoteInput.getData().size();
-        remoteInput.getNotification();
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        remoteMessage.getData().size();
+        remoteMessage.getNotification();
     }
 }

@@ -51,8 +51,8 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
     }
 
     int currentPage = 0;
-    String[] title;
-    String[] descanup;
+    String[] titles;
+    String[] descriptions;
     ImageView[] dots = null;
     InterstitialAd interstitialAd;
     /**
@@ -63,10 +63,10 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
      */
     @SuppressLint("SetTextI18n")
     private void updateSlide(int position) {
-        // position must be 0 to 2, because title, descanup and dots each hold exactly three
+        // position must be 0 to 2, because titles, descriptions and dots each hold exactly three
         // entries. The pager adapter must produce the same number of pages.
-        binding.tvTitle.setText(title[position]);
-        binding.tvContent.setText(descanup[position]);
+        binding.tvTitle.setText(titles[position]);
+        binding.tvContent.setText(descriptions[position]);
 
         // The bound 3 must match the dots array. Adding a slide means changing this loop, both
         // text arrays and the button rule below.
@@ -163,17 +163,17 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
         dots[0] = findViewById(R.id.cricle_1);
         dots[1] = findViewById(R.id.cricle_2);
         dots[2] = findViewById(R.id.cricle_3);
-        title = new String[]{getResources().getString(R.string.file_recovery), getResources().getString(R.string.file_scanning), getResources().getString(R.string.file_share)};
-        descanup = new String[]{getResources().getString(R.string.tvcontent_photo), getResources().getString(R.string.tvcontent_scanning), getResources().getString(R.string.tvcontent_share)};
+        titles = new String[]{getResources().getString(R.string.file_recovery), getResources().getString(R.string.file_scanning), getResources().getString(R.string.file_share)};
+        descriptions = new String[]{getResources().getString(R.string.tvcontent_photo), getResources().getString(R.string.tvcontent_scanning), getResources().getString(R.string.tvcontent_share)};
         IntroPagerAdapter introPagerAdapter = new IntroPagerAdapter(this);
         binding.viewPager2.setAdapter(introPagerAdapter);
         // This listener only reacts to page changes, so onStart renders the first slide itself.
         binding.viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // During a drag this holds the leftmost visible page, which can be the page being
                 // left rather than the one that ends up selected.
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
@@ -182,7 +182,7 @@ public class IntroScreenActivity extends BaseBindingActivity<IntroBinding> {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

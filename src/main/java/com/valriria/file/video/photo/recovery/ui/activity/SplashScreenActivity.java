@@ -201,7 +201,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
                             private void showAdOrNavigate() {
                                 // A true result from the roll shows the app-open ad, and a false
                                 // result shows the interstitial.
-                                if (shouldShowInterSplash()) {
+                                if (shouldShowOpenSplash()) {
                                     showOpenSplash();
                                 } else {
                                     showInterSplash();
@@ -275,7 +275,7 @@ public class SplashScreenActivity extends BaseBindingActivity<SplashBinding> {
 
     }
 
-    private boolean shouldShowInterSplash() {
+    private boolean shouldShowOpenSplash() {
 
         boolean show = true;
 

@@ -35,7 +35,7 @@ public class LanguageScreenActivity extends BaseBindingActivity<LanguageBinding>
     List<LanguageItem> list;
     RecyclerView recyclerView;
     ImageView back;
-    String defaultLanguage;
+    String selectedLanguage;
 
     @Override
     public LanguageBinding createBinding() {
@@ -59,13 +59,13 @@ public class LanguageScreenActivity extends BaseBindingActivity<LanguageBinding>
         recyclerView = findViewById(R.id.recyclerView);
         back = findViewById(R.id.back);
 
-        defaultLanguage = Locale.getDefault().getLanguage();
+        selectedLanguage = Locale.getDefault().getLanguage();
 
         initLanguages();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         LanguageAdapter adapter = new LanguageAdapter(list, this::setCurrentLanguage, this);
 
-        adapter.setSelectedLanguage(defaultLanguage = ActivityUtils.getLanguage(getBaseContext()));
+        adapter.setSelectedLanguage(selectedLanguage = ActivityUtils.getLanguage(getBaseContext()));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -86,7 +86,7 @@ public class LanguageScreenActivity extends BaseBindingActivity<LanguageBinding>
     }
 
     private void setCurrentLanguage(String code) {
-        defaultLanguage = code;
+        selectedLanguage = code;
     }
 
     private void onBackClick(View view) {
@@ -94,8 +94,8 @@ public class LanguageScreenActivity extends BaseBindingActivity<LanguageBinding>
     }
 
     private void onDoneClick(View view) {
-        logEvent(this, languageEvent, defaultLanguage);
-        ActivityUtils.saveLanguage(getBaseContext(), defaultLanguage);
+        logEvent(this, languageEvent, selectedLanguage);
+        ActivityUtils.saveLanguage(getBaseContext(), selectedLanguage);
         goToHome();
     }
 

@@ -43,7 +43,7 @@ import static utils.EventLogger.logEvent;
 public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageStartBinding> {
 
     List<LanguageItem> list;
-    String defaultLanguage;
+    String selectedLanguage;
 
     @Override
     public LanguageStartBinding createBinding() {
@@ -64,14 +64,14 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
     @Override
     public void initViews() {
         loadNativeAd();
-        defaultLanguage = Locale.getDefault().getLanguage();
+        selectedLanguage = Locale.getDefault().getLanguage();
         initLanguages();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         LanguageAdapter adapter = new LanguageAdapter(list, this::setCurrentLanguage, this);
 
         // The pending choice is reset to the saved language, so Done without a tap keeps it rather
         // than the device locale read above.
-        adapter.setSelectedLanguage(defaultLanguage = ActivityUtils.getLanguage(getBaseContext()));
+        adapter.setSelectedLanguage(selectedLanguage = ActivityUtils.getLanguage(getBaseContext()));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     }
@@ -80,7 +80,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
         list = new ArrayList<>();
         // A null or unknown saved value matches no code and leaves the list in its alphabetical
         // order.
-        String curentLanguage = ActivityUtils.getLanguage(getBaseContext());
+        String savedLanguage = ActivityUtils.getLanguage(getBaseContext());
 
         list.add(new LanguageItem("China", "zh"));
         list.add(new LanguageItem("English", "en"));
@@ -93,7 +93,7 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
 
         // Move the saved language to the top of the list
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getCode().equals(curentLanguage)) {
+            if (list.get(i).getCode().equals(savedLanguage)) {
                 // Inserting at 0 shifts the match to i + 1, which is then removed. For example,
                 // "fr" at index 2 gives fr, zh, en, de, and so on. Earlier items were already
                 // checked and codes are unique, so at most one move happens.
@@ -104,12 +104,12 @@ public class LanguageStartScreenActivity extends BaseBindingActivity<LanguageSta
     }
 
     private void setCurrentLanguage(String code) {
-        defaultLanguage = code;
+        selectedLanguage = code;
     }
 
     private void onDoneClick(View view) {
-        logEvent(this, languageEvent, defaultLanguage);
-        ActivityUtils.saveLanguage(getBaseContext(), defaultLanguage);
+        logEvent(this, languageEvent, selectedLanguage);
+        ActivityUtils.saveLanguage(getBaseContext(), selectedLanguage);
 
         Intent intent = new Intent(this, IntroScreenActivity.class);
         startActivity(intent);
