@@ -38,9 +38,9 @@ final class SqlDateAdapter extends TypeAdapter<Date> {
             reader.nextNull();
             return null;
         }
-        String s = reader.nextString();
+        String text = reader.nextString();
         try {
-            return new Date(format.parse(s).getTime());
+            return new Date(format.parse(text).getTime());
         } catch (ParseException e) {
             throw new JsonSyntaxException(e);
         }

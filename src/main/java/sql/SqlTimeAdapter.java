@@ -37,11 +37,11 @@ final class SqlTimeAdapter extends TypeAdapter<Time> {
             reader.nextNull();
             return null;
         }
-        String s = reader.nextString();
+        String text = reader.nextString();
         try {
             // The pattern has only time-of-day fields, so the parsed value lands on the
             // formatter's default day, the epoch.
-            java.util.Date date = format.parse(s);
+            java.util.Date date = format.parse(text);
             return new Time(date.getTime());
         } catch (ParseException e) {
             throw new JsonSyntaxException(e);

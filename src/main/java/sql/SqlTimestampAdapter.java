@@ -39,8 +39,8 @@ class SqlTimestampAdapter extends TypeAdapter<Timestamp> {
     public Timestamp read(JsonReader in) throws IOException {
         // A null from the date adapter stays null. Only whole milliseconds carry over into the
         // Timestamp.
-        java.util.Date jutilDate = dateAdapter.read(in);
-        return jutilDate != null ? new Timestamp(jutilDate.getTime()) : null;
+        java.util.Date date = dateAdapter.read(in);
+        return date != null ? new Timestamp(date.getTime()) : null;
     }
 
     @Override

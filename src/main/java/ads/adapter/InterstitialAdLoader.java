@@ -18,7 +18,7 @@ import core.UnityAdListener;
  */
 public class InterstitialAdLoader extends BaseAdLoader {
 
-    private InterstitialAdWrapper interstitialListener;
+    private InterstitialAdWrapper listenerWrapper;
     /**
      * Field initializers run after the superclass constructor, so this.context is already set
      * here.
@@ -31,7 +31,7 @@ public class InterstitialAdLoader extends BaseAdLoader {
         super(context, config, queryInfo, errorHandler);
 
         interstitialAd.setAdUnitId(config.getAdUnitId());
-        interstitialListener = new InterstitialAdWrapper(interstitialAd, eventListener);
+        listenerWrapper = new InterstitialAdWrapper(interstitialAd, eventListener);
     }
 
     @Override
@@ -49,8 +49,8 @@ public class InterstitialAdLoader extends BaseAdLoader {
     public void startLoad(final UnityAdListener listener, final AdRequest request) {
         // Listener and callback are set before loadAd, so a load result cannot arrive before they
         // are in place.
-        interstitialAd.setAdListener(interstitialListener.getAdListener());
-        interstitialListener.setCallback(listener);
+        interstitialAd.setAdListener(listenerWrapper.getAdListener());
+        listenerWrapper.setCallback(listener);
         interstitialAd.loadAd(request);
     }
 }

@@ -95,34 +95,34 @@ public final class PolicyBinding implements ViewBinding {
     // only the first missing view is reported.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cus_toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cus_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.ln_no_internet;
-      LinearLayout noInternetLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout noInternetLayout = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.ln_no_internet);
       if (noInternetLayout == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.view_top;
-      LinearLayout viewTop = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout viewTop = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.view_top);
       if (viewTop == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.web_view;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView,
+      WebView webView = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.web_view);
       if (webView == null) {
         break missingId;

@@ -131,41 +131,41 @@ public final class RestoreResultBinding implements ViewBinding {
     // missing view in this order is reported, even if later ones are also absent.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cus_toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cus_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cvCont;
-      CardView cvContent = (CardView) ViewBindings.findChildViewById(rootView,
+      CardView cvContent = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cvCont);
       if (cvContent == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.fr_ads_main;
-      FrameLayout adsContainer = (FrameLayout) ViewBindings.findChildViewById(rootView,
+      FrameLayout adsContainer = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.fr_ads_main);
       if (adsContainer == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.homeBack;
-      ImageView homeBack = (ImageView) ViewBindings.findChildViewById(rootView,
+      ImageView homeBack = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.homeBack);
       if (homeBack == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.img_done;
-      AppCompatImageView doneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView,
+      AppCompatImageView doneImage = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.img_done);
       if (doneImage == null) {
         break missingId;
@@ -179,28 +179,28 @@ public final class RestoreResultBinding implements ViewBinding {
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.nativeRestoreResult;
-      RelativeLayout nativeRestoreResult = (RelativeLayout) ViewBindings.findChildViewById(rootView,
+      RelativeLayout nativeRestoreResult = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.nativeRestoreResult);
       if (nativeRestoreResult == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.tvStatus;
-      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView,
+      TextView statusText = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.tvStatus);
       if (statusText == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.txt_title_result;
-      TextView titleResult = (TextView) ViewBindings.findChildViewById(rootView,
+      TextView titleResult = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.txt_title_result);
       if (titleResult == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.view_done;
-      LinearLayout doneView = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout doneView = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.view_done);
       if (doneView == null) {
         break missingId;

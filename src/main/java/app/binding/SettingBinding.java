@@ -133,83 +133,83 @@ public final class SettingBinding implements ViewBinding {
     // several views are absent, the error names only the first one in this sequence.
     missingId: {
       id = R.id.back;
-      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, R.id.back);
       if (backButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnAbout;
-      LinearLayout aboutButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout aboutButton = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnAbout);
       if (aboutButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnLangue;
-      LinearLayout languageButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout languageButton = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnLangue);
       if (languageButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnMoreApp;
-      LinearLayout moreAppsButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout moreAppsButton = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnMoreApp);
       if (moreAppsButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnRate;
-      LinearLayout rateButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout rateButton = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnRate);
       if (rateButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.btnShare;
-      LinearLayout shareButton = (LinearLayout) ViewBindings.findChildViewById(rootView,
+      LinearLayout shareButton = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.btnShare);
       if (shareButton == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cus_toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView,
+      ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cus_toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.cv_rate;
-      CardView rateCard = (CardView) ViewBindings.findChildViewById(rootView,
+      CardView rateCard = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.cv_rate);
       if (rateCard == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.img_next;
-      RelativeLayout nextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView,
+      RelativeLayout nextContainer = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.img_next);
       if (nextContainer == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.img_next_about;
-      RelativeLayout aboutNextContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView,
+      RelativeLayout aboutNextContainer = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.img_next_about);
       if (aboutNextContainer == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.txt_language;
-      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView,
+      TextView languageText = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.txt_language);
       if (languageText == null) {
         break missingId;
       }
 
       id = com.valriria.file.video.photo.recovery.R.id.txt_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView,
+      TextView titleText = ViewBindings.findChildViewById(rootView,
           com.valriria.file.video.photo.recovery.R.id.txt_title);
       if (titleText == null) {
         break missingId;

@@ -86,25 +86,25 @@ public final class SplashBinding implements ViewBinding {
     // checked.
     missingId: {
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
+      ImageView logo = ViewBindings.findChildViewById(rootView, R.id.logo);
       if (logo == null) {
         break missingId;
       }
 
       id = R.id.pb_loading;
-      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pb_loading);
+      ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, R.id.pb_loading);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_load;
-      TextView loadText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_load);
+      TextView loadText = ViewBindings.findChildViewById(rootView, R.id.tv_load);
       if (loadText == null) {
         break missingId;
       }

@@ -123,49 +123,49 @@ public final class ViewPhotoBinding implements ViewBinding {
       }
 
       id = R.id.btn_back;
-      AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btn_back);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, R.id.btn_back);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnDelete);
+      ImageView deleteButton = ViewBindings.findChildViewById(rootView, R.id.btnDelete);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.btnShare;
-      ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btnShare);
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, R.id.btnShare);
       if (shareButton == null) {
         break missingId;
       }
 
       id = R.id.rlBanner;
-      RelativeLayout bannerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rlBanner);
+      RelativeLayout bannerContainer = ViewBindings.findChildViewById(rootView, R.id.rlBanner);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.txt_title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.txt_title);
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.txt_title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      RelativeLayout bottomView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.view_bottom);
+      RelativeLayout bottomView = ViewBindings.findChildViewById(rootView, R.id.view_bottom);
       if (bottomView == null) {
         break missingId;
       }
 
       id = R.id.view_image;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.view_image);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.view_image);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.view_top;
-      ConstraintLayout topView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.view_top);
+      ConstraintLayout topView = ViewBindings.findChildViewById(rootView, R.id.view_top);
       if (topView == null) {
         break missingId;
       }

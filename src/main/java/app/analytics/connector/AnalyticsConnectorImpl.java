@@ -242,7 +242,6 @@ public class AnalyticsConnectorImpl implements AnalyticsConnector {
     }
 
     Object listenerObject = null;
-    AppMeasurementSdk measurementSdk = this.measurementSdk;
 
     // Only these two origins get a listener object; any other origin that passes the check returns
     // null and stores nothing.
