@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.model.SquareImageView;
 import com.valriria.file.video.photo.recovery.ui.activity.photo.AlbumPhotoScreenActivity;
@@ -18,7 +19,6 @@ import com.valriria.file.video.photo.recovery.ui.activity.photo.PhotosScreenActi
 
 import java.util.ArrayList;
 
-import cache.CacheStrategies;
 import model.Photo;
 
 /**
@@ -58,7 +58,7 @@ public class AlbumPreviewAdapter extends RecyclerView.Adapter<AlbumPreviewAdapte
         try {
             com.bumptech.glide.Glide.with(context)
                                 .load("file://" + photo.getPath())
-                                .diskCacheStrategy(CacheStrategies.DEFAULT)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH)
                                 .centerCrop()
                                 .error(R.drawable.ic_error)

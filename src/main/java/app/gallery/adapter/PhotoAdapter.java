@@ -14,13 +14,13 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.valriria.file.video.photo.recovery.R;
 import com.valriria.file.video.photo.recovery.ui.activity.photo.PhotosScreenActivity;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
 
-import cache.CacheStrategies;
 import model.Photo;
 import utils.FileUtils;
 
@@ -78,7 +78,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
         try {
             com.bumptech.glide.Glide.with(context)
                                 .load("file://" + photo.getPath())
-                                .diskCacheStrategy(CacheStrategies.DEFAULT)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .priority(Priority.HIGH)
                                 .centerCrop()
                                 .error(R.drawable.ic_error)

@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,8 +43,6 @@ import com.valriria.file.video.photo.recovery.ui.activity.RestoreResultScreenAct
 import com.valriria.file.video.photo.recovery.ui.activity.home.HomeScreenActivity;
 
 import base.BaseBindingActivity;
-
-import broadcast.LocalBroadcaster;
 
 import model.AudioFolder;
 import model.AudioItem;
@@ -163,7 +162,7 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
                     this.uris.add(uri);
                 }
                 requestDelete(this.uris);
-                LocalBroadcaster.getInstance(this).sendBroadcast(new Intent("load_my_creation"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("load_my_creation"));
                 if (itemCount() == 0) {
                     optionsLayout.setVisibility(View.GONE);
                     this.folderGrid.setVisibility(View.GONE);
