@@ -77,11 +77,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         TextView sizeView;
 
         FolderClickListener listener;
-        public FolderViewHolder(View itemView, FolderClickListener mListener) {
+        public FolderViewHolder(View itemView, FolderClickListener listener) {
             super(itemView);
             this.recyclerView=itemView.findViewById(R.id.recycler_view_list);
             this.sizeView=itemView.findViewById(R.id.tv_size_folder);
-            this.listener=mListener;
+            this.listener=listener;
             itemView.setOnClickListener(this);
 
         }

@@ -149,9 +149,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
             @Override
             public void onTick(long millisUntilFinished) {
                 if (AlbumAudioScreenActivity.this.progress < 99) {
-                    AlbumAudioScreenActivity activity = AlbumAudioScreenActivity.this;
-                    activity.progress++;
-                    activity.progressBar.setProgress(AlbumAudioScreenActivity.this.progress);
+                    AlbumAudioScreenActivity.this.progress++;
+                    AlbumAudioScreenActivity.this.progressBar.setProgress(AlbumAudioScreenActivity.this.progress);
                     AlbumAudioScreenActivity.this.txtPercent.setText(AlbumAudioScreenActivity.this.progress + " " + "%");
                 }
             }
@@ -260,9 +259,8 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
     }
 
     public void setupAdapter() {
-        FolderAdapter adapter = new FolderAdapter(this, folderList, this);
-        folderAdapter = adapter;
-        this.recyclerView.setAdapter(adapter);
+        folderAdapter = new FolderAdapter(this, folderList, this);
+        this.recyclerView.setAdapter(folderAdapter);
     }
 
     /**
@@ -544,20 +542,18 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
             if (values[0].intValue() == 0) {
                 AlbumAudioScreenActivity.this.txtNumber.setText(R.string.tv_no_audio_found);
             } else if (values[0].intValue() == 1) {
-                TextView numberView = AlbumAudioScreenActivity.this.txtNumber;
                 StringBuilder sb = new StringBuilder();
                 // Exactly 1 uses the singular string; larger counts use the plural one.
                 sb.append(values[0]);
                 sb.append(" ");
                 sb.append(AlbumAudioScreenActivity.this.getString(R.string.tv_one_audio_found));
-                numberView.setText(sb.toString());
+                AlbumAudioScreenActivity.this.txtNumber.setText(sb.toString());
             } else {
-                TextView numberView2 = AlbumAudioScreenActivity.this.txtNumber;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(values[0]);
-                sb2.append(" ");
-                sb2.append(AlbumAudioScreenActivity.this.getString(R.string.txt_audio_found));
-                numberView2.setText(sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append(values[0]);
+                sb.append(" ");
+                sb.append(AlbumAudioScreenActivity.this.getString(R.string.txt_audio_found));
+                AlbumAudioScreenActivity.this.txtNumber.setText(sb.toString());
             }
         }
 
@@ -585,30 +581,21 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
             // filled anew.
             this.foundCount = 0;
             AlbumAudioScreenActivity.folderList.clear();
-            AlbumAudioScreenActivity activity = AlbumAudioScreenActivity.this;
-            activity.loadingDialog = new Dialog(activity);
+            AlbumAudioScreenActivity.this.loadingDialog = new Dialog(AlbumAudioScreenActivity.this);
             AlbumAudioScreenActivity.this.loadingDialog.setContentView(R.layout.layout_loading_dialog);
             AlbumAudioScreenActivity.this.loadingDialog.getWindow().setGravity(Gravity.CENTER);
             AlbumAudioScreenActivity.this.loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             AlbumAudioScreenActivity.this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             AlbumAudioScreenActivity.this.loadingDialog.setCancelable(false);
             AlbumAudioScreenActivity.this.loadingDialog.show();
-            AlbumAudioScreenActivity activity2 = AlbumAudioScreenActivity.this;
-            activity2.txtScanning = activity2.loadingDialog.findViewById(R.id.txt_scanding);
-            AlbumAudioScreenActivity activity3 = AlbumAudioScreenActivity.this;
-            activity3.txtPercent = activity3.loadingDialog.findViewById(R.id.txt_percent);
-            AlbumAudioScreenActivity activity4 = AlbumAudioScreenActivity.this;
-            activity4.btnCancel = activity4.loadingDialog.findViewById(R.id.btn_cancel);
-            AlbumAudioScreenActivity activity5 = AlbumAudioScreenActivity.this;
-            activity5.btnCancelDisabled = activity5.loadingDialog.findViewById(R.id.btn_cancel_dis);
-            AlbumAudioScreenActivity activity6 = AlbumAudioScreenActivity.this;
-            activity6.btnOk = activity6.loadingDialog.findViewById(R.id.btn_ok);
-            AlbumAudioScreenActivity activity7 = AlbumAudioScreenActivity.this;
-            activity7.btnOkDone = activity7.loadingDialog.findViewById(R.id.btn_ok_done);
-            AlbumAudioScreenActivity activity8 = AlbumAudioScreenActivity.this;
-            activity8.txtNumber = activity8.loadingDialog.findViewById(R.id.text_number);
-            AlbumAudioScreenActivity activity9 = AlbumAudioScreenActivity.this;
-            activity9.progressBar = activity9.loadingDialog.findViewById(R.id.progress);
+            AlbumAudioScreenActivity.this.txtScanning = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.txt_scanding);
+            AlbumAudioScreenActivity.this.txtPercent = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.txt_percent);
+            AlbumAudioScreenActivity.this.btnCancel = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.btn_cancel);
+            AlbumAudioScreenActivity.this.btnCancelDisabled = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.btn_cancel_dis);
+            AlbumAudioScreenActivity.this.btnOk = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.btn_ok);
+            AlbumAudioScreenActivity.this.btnOkDone = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.btn_ok_done);
+            AlbumAudioScreenActivity.this.txtNumber = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.text_number);
+            AlbumAudioScreenActivity.this.progressBar = AlbumAudioScreenActivity.this.loadingDialog.findViewById(R.id.progress);
             AlbumAudioScreenActivity.this.btnOkDone.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -649,27 +636,24 @@ public class AlbumAudioScreenActivity extends BaseBindingActivity<ActivityAlbumV
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-            int count = this.spanCount;
-            int column = childAdapterPosition % count;
+            int column = childAdapterPosition % spanCount;
             // With includeEdge, spanCount 2 and spacing 6, column 0 gets left 6 and right 3, and
             // column 1 gets left 3 and right 6. The first row also gets a top gap.
             if (this.includeEdge) {
-                int space = this.spacing;
-                rect.left = space - ((column * space) / count);
-                rect.right = ((column + 1) * space) / count;
-                if (childAdapterPosition < count) {
-                    rect.top = space;
+                rect.left = spacing - ((column * spacing) / spanCount);
+                rect.right = ((column + 1) * spacing) / spanCount;
+                if (childAdapterPosition < spanCount) {
+                    rect.top = spacing;
                 }
-                rect.bottom = space;
+                rect.bottom = spacing;
                 return;
             }
             // As used here, with span 2, the two columns share a dpToPx(2) gap between them, and
             // every row but the first gets a dpToPx(2) top gap.
-            int space = this.spacing;
-            rect.left = (column * space) / count;
-            rect.right = space - (((column + 1) * space) / count);
-            if (childAdapterPosition >= count) {
-                rect.top = space;
+            rect.left = (column * spacing) / spanCount;
+            rect.right = spacing - (((column + 1) * spacing) / spanCount);
+            if (childAdapterPosition >= spanCount) {
+                rect.top = spacing;
             }
         }
     }

@@ -188,13 +188,13 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
     public long getAudioId(String filePath, Context context) {
         // This matches the Files table on the _data path column. It returns the id of the last
         // matching row, or 0 if the cursor is null or nothing matches.
-        Cursor audio = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id"}, "_data" + "=?", new String[]{filePath}, "_data DESC");
+        Cursor cursor = context.getContentResolver().query(MediaStore.Files.getContentUri("external"), new String[]{"_id"}, "_data" + "=?", new String[]{filePath}, "_data DESC");
         long id = 0;
-        if (audio != null) {
-            while (audio.moveToNext()) {
-                id = Long.parseLong(audio.getString(audio.getColumnIndex("_id")));
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                id = Long.parseLong(cursor.getString(cursor.getColumnIndex("_id")));
             }
-            audio.close();
+            cursor.close();
         }
         return id;
     }
@@ -203,11 +203,11 @@ public class AudioScreenActivity extends BaseBindingActivity<PhotosBinding> {
         // Index into HomeScreenActivity.audioAlbums, defaulting to 0. If the album list is null or
         // too short, the screen starts empty.
         this.position = getIntent().getIntExtra("value", 0);
-        ArrayList<AudioFolder> arrayList = HomeScreenActivity.audioAlbums;
-        if (!(arrayList == null || arrayList.size() <= this.position)) {
+        ArrayList<AudioFolder> albums = HomeScreenActivity.audioAlbums;
+        if (!(albums == null || albums.size() <= this.position)) {
             // This is a shallow clone, so list edits here don't touch the album's list but item
             // objects are shared. Deletion paths therefore remove from both lists.
-            this.audioItems.addAll((ArrayList) arrayList.get(this.position).getAudioList().clone());
+            this.audioItems.addAll((ArrayList) albums.get(this.position).getAudioList().clone());
         }
         this.titleText.setText(R.string.title_audio_recovery);
         this.backButton.setOnClickListener(new View.OnClickListener() {

@@ -79,7 +79,7 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
     RelativeLayout noFileLayout;
     TextView noFileText;
 
-    FileRestoreTask deleteTask;
+    FileRestoreTask fileTask;
     /**
      * Path of the last photo in the system delete request. onActivityResult passes it to
      * deleteFromMediaStore.
@@ -142,7 +142,7 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
             // Up to Android 10 the work goes through FileRestoreTask. Its callback then drops the
             // selected photos from both the displayed list and the album.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                deleteTask = new FileRestoreTask(this, photoAdapter.getSelectedPhotos(), true, new FileRestoreTask.ResultListener() {
+                fileTask = new FileRestoreTask(this, photoAdapter.getSelectedPhotos(), true, new FileRestoreTask.ResultListener() {
                     @SuppressLint("NotifyDataSetChanged")
                     @Override
                     public void onResult(String result) {
@@ -165,7 +165,7 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
                         }
                     }
                 });
-                deleteTask.execute();
+                fileTask.execute();
             } else {
                 // From Android 11 on, each selected photo's MediaStore id is looked up, and one
                 // system delete prompt is launched for all their content URIs. currentPath ends as
@@ -503,8 +503,8 @@ public class PhotosScreenActivity extends BaseBindingActivity<PhotosBinding> {
     public void restorePhotos(ArrayList<Photo> photosToRestore) {
         // The selection is read from the adapter again. The photosToRestore argument only reaches
         // the callback, which uses it for its size.
-        deleteTask = new FileRestoreTask(this, photoAdapter.getSelectedPhotos(), new ResultCallback(this, photosToRestore));
-        deleteTask.execute();
+        fileTask = new FileRestoreTask(this, photoAdapter.getSelectedPhotos(), new ResultCallback(this, photosToRestore));
+        fileTask.execute();
     }
 
     // Filters the album by file size: 1 = all, 2 = icons, 3 = medium, 4 = large
